@@ -9,8 +9,9 @@ public class Address {
 	/**
 	 * HOST has no trailing slash. Every field below is concatenated from it, so it must stay
 	 * declared first, because a forward reference to it in a field initializer does not compile.
+	 * The system property "gardarix.host" points it at another backend (the stub on this machine).
 	 */
-	public static String HOST = "https://learning.example";
+	public static String HOST = System.getProperty("gardarix.host", "https://learning.example");
 	/**
 	 * IMAGE_NET is the bare host, so any path joined to it needs its own leading "/".
 	 */
