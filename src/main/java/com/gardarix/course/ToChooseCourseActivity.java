@@ -38,73 +38,73 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import okhttp3.Call;
 
 public class ToChooseCourseActivity extends BaseActivity {
 
-    @Bind(R.id.courseRadio)
+    @BindView(R.id.courseRadio)
     RadioGroup courseRadio;
-    @Bind(R.id.all_radio)
+    @BindView(R.id.all_radio)
     RadioButton allRadio;
-    @Bind(R.id.image_radio)
+    @BindView(R.id.image_radio)
     RadioButton imageRadio;
-    @Bind(R.id.video_radio)
+    @BindView(R.id.video_radio)
     RadioButton videoRadio;
-    @Bind(R.id.mp3_radio)
+    @BindView(R.id.mp3_radio)
     RadioButton mp3Radio;
-    @Bind(R.id.pdf_radio)
+    @BindView(R.id.pdf_radio)
     RadioButton PDFRadio;
-    @Bind(R.id.backLayout)
+    @BindView(R.id.backLayout)
     LinearLayout backLayout;
-    @Bind(R.id.course_cover_image)
+    @BindView(R.id.course_cover_image)
     ImageView courseCoverImage;
-    @Bind(R.id.subject_title_text)
+    @BindView(R.id.subject_title_text)
     TextView subjectTitleText;
-    @Bind(R.id.subject_title_image)
+    @BindView(R.id.subject_title_image)
     ImageView subjectTitleImage;
-    @Bind(R.id.subject_title_layout)
+    @BindView(R.id.subject_title_layout)
     LinearLayout subjectTitleLayout;
-    @Bind(R.id.course_type_text)
+    @BindView(R.id.course_type_text)
     TextView CourseTypeText;
-    @Bind(R.id.course_type_image)
+    @BindView(R.id.course_type_image)
     ImageView CourseTypeImage;
-    @Bind(R.id.order_title_text)
+    @BindView(R.id.order_title_text)
     TextView orderTitleText;
-    @Bind(R.id.order_title_image)
+    @BindView(R.id.order_title_image)
     ImageView orderTitleImage;
-    @Bind(R.id.order_title_layout)
+    @BindView(R.id.order_title_layout)
     LinearLayout orderTitleLayout;
-    @Bind(R.id.one_subject_listview)
+    @BindView(R.id.one_subject_listview)
     RecyclerView oneSubjectListView;
-    @Bind(R.id.two_subject_listview)
+    @BindView(R.id.two_subject_listview)
     ListView twoSubjectListView;
-    @Bind(R.id.course_list)
+    @BindView(R.id.course_list)
     RecyclerView courseListView;
 
-    @Bind(R.id.subject_layout)
+    @BindView(R.id.subject_layout)
     LinearLayout subject_layout;
-    @Bind(R.id.rightImage)
+    @BindView(R.id.rightImage)
     ImageView rightImage;
 
-    @Bind(R.id.subject_name)
+    @BindView(R.id.subject_name)
     TextView subjectNameText;
-    @Bind(R.id.course_num)
+    @BindView(R.id.course_num)
     TextView courseNum;
-    @Bind(R.id.course_layout)
+    @BindView(R.id.course_layout)
     SmartRefreshLayout refreshLayout;
-    @Bind(R.id.course_null)
+    @BindView(R.id.course_null)
     TextView nullText;
 
-    @Bind(R.id.titleText)
+    @BindView(R.id.titleText)
     TextView titleText;
-    @Bind(R.id.course_type_sort)
+    @BindView(R.id.course_type_sort)
     LinearLayout courseTypeSort;
-    @Bind(R.id.order_layout)
+    @BindView(R.id.order_layout)
     LinearLayout orderLayout;
-    @Bind(R.id.radio_group)
+    @BindView(R.id.radio_group)
     RadioGroup radioGroup;
-    @Bind(R.id.course_type_layout)
+    @BindView(R.id.course_type_layout)
     LinearLayout CourseTypeLayout;
 
 

@@ -1,0 +1,17 @@
+package com.gardarix.entity;
+
+import com.google.gson.Gson;
+import com.zhy.http.okhttp.callback.Callback;
+
+import okhttp3.Response;
+
+/**
+ * okhttputils callback that reads the answer body as JSON into a {@link SignUpEntity}.
+ */
+public abstract class SignUpCallBack extends Callback<SignUpEntity> {
+
+    @Override
+    public SignUpEntity parseNetworkResponse(Response response, int id) throws Exception {
+        return new Gson().fromJson(response.body().string(), SignUpEntity.class);
+    }
+}

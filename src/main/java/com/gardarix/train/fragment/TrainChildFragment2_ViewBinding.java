@@ -1,0 +1,39 @@
+package com.gardarix.train.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.gardarix.app.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds TrainChildFragment2's list, empty text and refresh layout from fragment_train_child.
+ */
+public class TrainChildFragment2_ViewBinding<T extends TrainChildFragment2> implements Unbinder {
+  protected T target;
+
+  public TrainChildFragment2_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", RecyclerView.class);
+    target.none = Utils.findRequiredViewAsType(source, R.id.none, "field 'none'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // unbind may run only once. A second call throws because target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.listView = null;
+    target.none = null;
+    target.refreshLayout = null;
+
+    this.target = null;
+  }
+}
