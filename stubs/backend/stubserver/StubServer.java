@@ -111,6 +111,7 @@ public class StubServer {
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     private final Map<String, Api> routes = new HashMap<>();
+    private final Map<String, Api> prefixRoutes = new LinkedHashMap<>();
     final Map<String, Integer> tokens = new HashMap<>();
     /** Codes sent "by SMS", by mobile number; nothing is sent, they are logged and kept here. */
     public final Map<String, String> codes = new HashMap<>();
@@ -125,6 +126,14 @@ public class StubServer {
         this.filesDir = filesDir;
         reset();
         AccountApi.register(this);
+        LoginApi.register(this);
+        HomeApi.register(this);
+        CourseApi.register(this);
+        DownloadApi.register(this);
+        ProfileApi.register(this);
+        ExamApi.register(this);
+        TrainApi.register(this);
+        ShopApi.register(this);
     }
 
     /** Puts the state back to the seed data and forgets tokens and codes. */
@@ -141,6 +150,11 @@ public class StubServer {
 
     public void route(String path, Api api) {
         routes.put(path, api);
+    }
+
+    /** An endpoint for every path that starts with the prefix (the exact routes go first). */
+    public void routePrefix(String prefix, Api api) {
+        prefixRoutes.put(prefix, api);
     }
 
     public int start(int port) throws IOException {
@@ -298,6 +312,11 @@ public class StubServer {
                 readQuery(new String(body, StandardCharsets.UTF_8), req.params);
             }
             Api api = routes.get(path.replaceAll("/{2,}", "/"));
+            for (Map.Entry<String, Api> e : prefixRoutes.entrySet()) {
+                if (api == null && path.startsWith(e.getKey())) {
+                    api = e.getValue();
+                }
+            }
             if (api != null) {
                 synchronized (this) {
                     answer = api.handle(req);

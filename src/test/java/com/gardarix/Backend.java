@@ -1,6 +1,13 @@
 package com.gardarix;
 
+import android.content.Context;
 import android.os.Looper;
+
+import com.gardarix.base.DemoApplication;
+import com.gardarix.base.ISharedPreferences;
+import com.google.gson.JsonObject;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -36,5 +43,27 @@ public final class Backend {
             Thread.sleep(20);
         }
         throw new AssertionError("timed out waiting for the backend's answer");
+    }
+
+    /**
+     * Logs the account in as LoginActivity's success does (token and user fields in the app's
+     * preferences) and marks the guide as seen, without going through the screens.
+     */
+    public static void logIn(String account) {
+        JsonObject user = server.find("users", "account", account);
+        int id = user.get("id").getAsInt();
+        ISharedPreferences prefs = DemoApplication.getInstance().iSharedPreferences;
+        prefs.putString("token", server.newToken(id));
+        prefs.putInt("userId", id);
+        prefs.putInt("companyId", user.get("companyId").getAsInt());
+        prefs.putInt("gender", 0);
+        prefs.putString("phone", user.get("mobile").getAsString());
+        prefs.putString("email", user.get("email").getAsString());
+        prefs.putString("nickname", user.get("nickname").getAsString());
+        prefs.putString("realname", user.get("realname").getAsString());
+        prefs.putString("avatar", user.get("avatar").getAsString());
+        prefs.putString("GroupName", user.get("groupName").getAsString());
+        RuntimeEnvironment.getApplication().getSharedPreferences("isFirst", Context.MODE_PRIVATE)
+                .edit().putBoolean("isFirst", false).apply();
     }
 }
