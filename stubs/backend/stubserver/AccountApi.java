@@ -25,6 +25,12 @@ class AccountApi {
             }
             return loggedIn(s, user);
         });
+        // The newest app version; the app compares android_v with its own version code.
+        s.route("/app/update/check", req -> {
+            JsonObject version = s.data.getAsJsonObject("appVersion").deepCopy();
+            version.addProperty("android_url", s.url() + version.get("android_url").getAsString());
+            return ok(version);
+        });
     }
 
     /** The log-in answer: a new token and the user's fields. */

@@ -112,7 +112,9 @@ public class StubServer {
 
     private final Map<String, Api> routes = new HashMap<>();
     private final Map<String, Api> prefixRoutes = new LinkedHashMap<>();
-    final Map<String, Integer> tokens = new HashMap<>();
+    public final Map<String, Integer> tokens = new HashMap<>();
+    /** The paths served since the last reset, in order. */
+    public final List<String> calls = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** Codes sent "by SMS", by mobile number; nothing is sent, they are logged and kept here. */
     public final Map<String, String> codes = new HashMap<>();
     private final Random random = new Random();
@@ -146,6 +148,7 @@ public class StubServer {
         }
         tokens.clear();
         codes.clear();
+        calls.clear();
     }
 
     public void route(String path, Api api) {
@@ -296,6 +299,12 @@ public class StubServer {
         }
     }
 
+    /** A file of the files folder, for paths served outside /files/ (e.g. /manual.pdf). */
+    public Raw file(String name) throws IOException {
+        File f = new File(filesDir, name);
+        return new Raw(Files.probeContentType(f.toPath()), Files.readAllBytes(f.toPath()));
+    }
+
     // ---- HTTP ----
 
     private void serve(HttpExchange ex) throws IOException {
@@ -335,6 +344,7 @@ public class StubServer {
             answer = fail("服务器错误: " + e);
         }
         System.out.println("[stub] " + path + " " + req.params.keySet());
+        calls.add(path);
         if (answer instanceof Raw) {
             Raw raw = (Raw) answer;
             send(ex, 200, raw.type == null ? "application/octet-stream" : raw.type, raw.bytes);

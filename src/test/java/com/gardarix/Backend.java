@@ -7,7 +7,11 @@ import com.gardarix.base.DemoApplication;
 import com.gardarix.base.ISharedPreferences;
 import com.google.gson.JsonObject;
 
+import android.widget.TextView;
+import android.widget.Toast;
+
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -65,5 +69,15 @@ public final class Backend {
         prefs.putString("GroupName", user.get("groupName").getAsString());
         RuntimeEnvironment.getApplication().getSharedPreferences("isFirst", Context.MODE_PRIVATE)
                 .edit().putBoolean("isFirst", false).apply();
+    }
+
+    /** The text of the latest toast, plain (ToastUtil) or with its own view (IToast). */
+    public static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        return toast.getView() instanceof TextView
+                ? ((TextView) toast.getView()).getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 }
