@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.gardarix.app.GuideActivity;
+import com.gardarix.app.LoginRegisterActivity;
 import com.gardarix.app.MainActivity;
 import com.gardarix.app.R;
 import com.gardarix.app.StartActivity;
@@ -23,8 +24,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * README's start command (not one of the tests): the stub backend up, StartActivity launched under
- * Robolectric as on a new install, and each screen it reaches printed; the guide is passed and the
- * seed's account (setting app.account, password app.password) logs in.
+ * Robolectric as on a new install, and each screen it reaches printed; the guide and the log-in/register
+ * chooser are passed and the seed's account (setting app.account, password app.password) logs in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -38,6 +39,10 @@ public class StartApp {
         screen = next();
         if (screen instanceof GuideActivity) {
             screen.findViewById(R.id.guide_start).performClick();
+            screen = next();
+        }
+        if (screen instanceof LoginRegisterActivity) {
+            screen.findViewById(R.id.go_loging_text).performClick();
             screen = next();
         }
         if (screen instanceof LoginActivity) {

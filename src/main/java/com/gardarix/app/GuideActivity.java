@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,13 +12,14 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.gardarix.base.BaseActivity;
-import com.gardarix.login.LoginActivity;
+import com.gardarix.base.DemoApplication;
 
 /**
  * First-run guide: a few plain pages and a start button. Started by StartActivity on the first
  * launch, it records that the guide has been seen (file and key "isFirst", read by StartActivity)
- * and goes on to log-in. Started from AboutActivity with extra type="about", the button only
- * closes it.
+ * and goes on to the chooser between log-in and registration (LoginRegisterActivity, which
+ * LoginActivity closes after a log-in), or to MainActivity when a log-in (SSO) is saved. Started
+ * from AboutActivity with extra type="about", the button only closes it.
  */
 public class GuideActivity extends BaseActivity {
 
@@ -89,7 +91,8 @@ public class GuideActivity extends BaseActivity {
 
     /**
      * Leaves the guide. From AboutActivity it only closes; on the first run it clears the
-     * "isFirst" flag, so StartActivity skips the guide from now on, and opens log-in.
+     * "isFirst" flag, so StartActivity skips the guide from now on, and opens the log-in/register
+     * chooser (the main screen when a token is saved).
      */
     public void start() {
         if ("about".equals(type)) {
@@ -99,7 +102,8 @@ public class GuideActivity extends BaseActivity {
         SharedPreferences.Editor editor = getSharedPreferences("isFirst", MODE_PRIVATE).edit();
         editor.putBoolean("isFirst", false);
         editor.commit();
-        Intent intent = new Intent(this, LoginActivity.class);
+        String token = DemoApplication.getInstance().iSharedPreferences.getString("token");
+        Intent intent = new Intent(this, TextUtils.isEmpty(token) ? LoginRegisterActivity.class : MainActivity.class);
         startActivity(intent);
         finish();
     }

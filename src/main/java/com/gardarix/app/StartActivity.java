@@ -16,6 +16,8 @@ import com.gardarix.login.LoginActivity;
 import com.gardarix.utils.Address;
 import com.gardarix.utils.ILog;
 import com.gardarix.utils.SignUtil;
+import com.gardarix.utils.SsoData;
+import com.gardarix.utils.SsoUtils;
 import com.zhy.autolayout.AutoLayoutActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -80,6 +82,11 @@ public class StartActivity extends AutoLayoutActivity {
                 handler.postDelayed(runnable, 1000);
             }
 
+            // SSO: a token from the EMM portal (when it is installed) logs in during the delay.
+            SsoData ssoData = SsoUtils.getSsoData(this);
+            if (ssoData != null && !TextUtils.isEmpty(ssoData.ssoToken)) {
+                loginInfo(ssoData.ssoToken);
+            }
 
         } catch (Exception e) {
 
@@ -134,7 +141,7 @@ public class StartActivity extends AutoLayoutActivity {
             String mobile = entity.getUser().getMobile();
             String email = entity.getUser().getEmail();
             DemoApplication.getInstance().iSharedPreferences.putString("token", token);
-            DemoApplication.getInstance().iSharedPreferences.putInt("gender", 0);
+            DemoApplication.getInstance().iSharedPreferences.putInt("gender", entity.getUser().getGender());
             DemoApplication.getInstance().iSharedPreferences.putInt("userId", userId);
             DemoApplication.getInstance().iSharedPreferences.putString("phone", mobile);
             DemoApplication.getInstance().iSharedPreferences.putString("email", email);
@@ -148,6 +155,7 @@ public class StartActivity extends AutoLayoutActivity {
             } else {
                 intent.setClass(this, MainActivity.class);
             }
+            handler.removeCallbacks(runnable);
             startActivity(intent);
             finish();
         } catch (Exception e) {

@@ -247,7 +247,6 @@ public class ForgotPasswordActivity extends BaseActivity {
                         public void onResponse(String response, int id) {
                             try {
                                 cancelLoading();
-                                isCountdown=true;
                                 JSONObject jsonObject = new JSONObject(response);
                                 boolean success = jsonObject.getBoolean("success");
                                 String mess = jsonObject.getString("message");

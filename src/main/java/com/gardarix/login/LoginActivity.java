@@ -264,7 +264,7 @@ public class LoginActivity extends BaseActivity {
                                 String message = result.getString("message");
                                 if (success) {
                                    new ToastUtil(LoginActivity.this,"发送成功", 0);
-                                   userPasswordEdit.requestFocus();
+                                   yzmEdit.requestFocus();
                                     isCountdown = true;//倒计时开始
                                     startTheard();
                                 } else {
@@ -392,7 +392,7 @@ public class LoginActivity extends BaseActivity {
             String email = entity.getUser().getEmail();
 
             DemoApplication.getInstance().iSharedPreferences.putString("token", token);
-            DemoApplication.getInstance().iSharedPreferences.putInt("gender", 0);
+            DemoApplication.getInstance().iSharedPreferences.putInt("gender", entity.getUser().getGender());
             DemoApplication.getInstance().iSharedPreferences.putInt("userId", id);
             DemoApplication.getInstance().iSharedPreferences.putString("phone", mobile);
             DemoApplication.getInstance().iSharedPreferences.putString("email", email);

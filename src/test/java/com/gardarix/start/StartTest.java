@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.gardarix.Backend;
 import com.gardarix.app.AboutActivity;
 import com.gardarix.app.GuideActivity;
+import com.gardarix.app.LoginRegisterActivity;
 import com.gardarix.app.MainActivity;
 import com.gardarix.app.R;
 import com.gardarix.app.StartActivity;
@@ -27,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -65,7 +65,7 @@ public class StartTest {
         assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
         GuideActivity activity = Robolectric.buildActivity(GuideActivity.class, guide).setup().get();
         activity.findViewById(R.id.guide_start).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginRegisterActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         // The next launch skips the guide and, without a token, asks to log in.
         assertEquals(LoginActivity.class.getName(), launch().getComponent().getClassName());
 
@@ -137,13 +137,22 @@ public class StartTest {
         Backend.waitFor(() -> server.calls.contains("/app/update/check"));
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertNull(updateDialog());
 
         server.data.getAsJsonObject("appVersion").addProperty("android_v", 11);
         Robolectric.buildActivity(MainActivity.class).setup();
-        Backend.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("修复若干问题", shadowOf(dialog).getMessage().toString());
+        Backend.waitFor(() -> updateDialog() != null);
+        assertEquals("修复若干问题", shadowOf(updateDialog()).getMessage().toString());
+    }
+
+    /** The update dialog, if one is shown (the screens' loading dialogs are alert dialogs too). */
+    private static AlertDialog updateDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && "发现新版本".equals(String.valueOf(shadowOf((AlertDialog) dialog).getTitle()))) {
+                return (AlertDialog) dialog;
+            }
+        }
+        return null;
     }
 
     @Test
