@@ -33,6 +33,11 @@ public final class Backend {
             server.start(Integer.getInteger("stub.port"));
         }
         server.reset();
+        // ButterKnife ignores taps until its re-enable runnable runs on the main looper; a test that
+        // ends right after a tap leaves that for the next test, whose first tap would be dropped.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         return server;
     }
 

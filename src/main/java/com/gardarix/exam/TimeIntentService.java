@@ -48,9 +48,8 @@ public class TimeIntentService extends IntentService {
 					sendStatus("update", currentTime);
 				}
 			} else {//倒计时
-				// totalTime is in minutes. For 2 minutes the loop repeats while the count is at
-				// most 120.
-				while (isRunning && currentTime <= (totalTime * 60)) {
+				// totalTime is in minutes. For 2 minutes the last tick carries 120.
+				while (isRunning && currentTime < (totalTime * 60)) {
 					currentTime++;
 					Thread.sleep(1000);
 					sendStatus("update", currentTime);

@@ -17,6 +17,7 @@ import com.gardarix.app.MyGradeActivity;
 import com.gardarix.app.MyInterActivity;
 import com.gardarix.app.PersonalInformationActivity;
 import com.gardarix.app.R;
+import com.gardarix.app.RequiredActivity;
 import com.gardarix.app.SettingActivity;
 import com.gardarix.app.StaticActivity;
 import com.gardarix.app.StudyRecordActivity;
@@ -26,8 +27,11 @@ import com.gardarix.base.DemoApplication;
 import com.gardarix.entity.EntityPublic;
 import com.gardarix.entity.PublicEntity;
 import com.gardarix.entity.PublicEntityCallback;
+import com.gardarix.exam.ExamActivity;
+import com.gardarix.exam.QAActivity;
 import com.gardarix.utils.Address;
 import com.gardarix.utils.GlideUtil;
+import com.gardarix.train.TrainActivity;
 import com.gardarix.utils.SignUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -155,6 +159,12 @@ public class MyFragment extends BaseFragment {
             case R.id.my_course:
                 intent.setClass(getActivity(), MyCourseActivity.class);
                 break;
+            case R.id.my_task:
+                intent.setClass(getActivity(), TrainActivity.class);
+                break;
+            case R.id.my_required:
+                intent.setClass(getActivity(), RequiredActivity.class);
+                break;
             case R.id.my_collect:
                 intent.setClass(getActivity(), MyCollectActivity.class);
                 break;
@@ -190,6 +200,12 @@ public class MyFragment extends BaseFragment {
                 break;
             case R.id.my_setting:
                 intent.setClass(getActivity(), SettingActivity.class);
+                break;
+            case R.id.my_exam:
+                intent.setClass(getActivity(), ExamActivity.class);
+                break;
+            case R.id.my_question:
+                intent.setClass(getActivity(), QAActivity.class);
                 break;
             default:
                 return;

@@ -27,6 +27,10 @@ public class MyFragment_ViewBinding<T extends MyFragment> implements Unbinder {
 
   private View viewMyCourse;
 
+  private View viewMyTask;
+
+  private View viewMyRequired;
+
   private View viewMyCollect;
 
   private View viewStudyRecord;
@@ -51,6 +55,10 @@ public class MyFragment_ViewBinding<T extends MyFragment> implements Unbinder {
 
   private View viewMySetting;
 
+  private View viewMyExam;
+
+  private View viewMyQuestion;
+
   @UiThread
   public MyFragment_ViewBinding(final T target, View source) {
     this.target = target;
@@ -70,6 +78,22 @@ public class MyFragment_ViewBinding<T extends MyFragment> implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.my_course, "method 'onViewClicked'");
     viewMyCourse = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.my_task, "method 'onViewClicked'");
+    viewMyTask = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.my_required, "method 'onViewClicked'");
+    viewMyRequired = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -172,6 +196,22 @@ public class MyFragment_ViewBinding<T extends MyFragment> implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.my_exam, "method 'onViewClicked'");
+    viewMyExam = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.my_question, "method 'onViewClicked'");
+    viewMyQuestion = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -190,6 +230,10 @@ public class MyFragment_ViewBinding<T extends MyFragment> implements Unbinder {
     viewPersonalInformation = null;
     viewMyCourse.setOnClickListener(null);
     viewMyCourse = null;
+    viewMyTask.setOnClickListener(null);
+    viewMyTask = null;
+    viewMyRequired.setOnClickListener(null);
+    viewMyRequired = null;
     viewMyCollect.setOnClickListener(null);
     viewMyCollect = null;
     viewStudyRecord.setOnClickListener(null);
@@ -214,6 +258,10 @@ public class MyFragment_ViewBinding<T extends MyFragment> implements Unbinder {
     viewMyMessage = null;
     viewMySetting.setOnClickListener(null);
     viewMySetting = null;
+    viewMyExam.setOnClickListener(null);
+    viewMyExam = null;
+    viewMyQuestion.setOnClickListener(null);
+    viewMyQuestion = null;
 
     this.target = null;
   }

@@ -219,6 +219,7 @@ public class ExamFragment extends BaseVisibleFragment {
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), ExamStartActivity.class);
                 intent.putExtra("paperId", examList.get(position).getId());
+                intent.putExtra("from", "exam");
                 startActivity(intent);
             } else if (type == 2) {
                 String publishTime = examList.get(position).getPublishTime();
