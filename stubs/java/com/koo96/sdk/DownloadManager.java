@@ -103,14 +103,29 @@ public class DownloadManager {
         report(info);
     }
 
-    /** Cancels the entry's fetch and marks it stopped (status 6). Finished entries are left alone. */
+    /**
+     * Cancels the entry's fetch; the entry is marked stopped (status 6) a moment later, on the
+     * main thread, and until then reads as before (e.g. 3). The app's download service relies on
+     * that: right after stopping an entry it looks for a waiting (6) one to start, which must not
+     * be the entry just stopped. Finished entries are left alone; an entry started or deleted again
+     * in the meantime is not marked.
+     */
     public static synchronized void stop(String id) {
-        DownloadInfo info = find(id);
+        final DownloadInfo info = find(id);
         if (info == null || info.status == STATUS_FINISHED) {
             return;
         }
         info.worker = null;
-        info.status = STATUS_STOPPED;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                synchronized (DownloadManager.class) {
+                    if (info.worker == null && infos.contains(info) && info.status != STATUS_FINISHED) {
+                        info.status = STATUS_STOPPED;
+                    }
+                }
+            }
+        });
         report(info);
     }
 

@@ -145,11 +145,11 @@ public class GradeRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else if (pos == 1) {
                 rank_img.setVisibility(View.VISIBLE);
                 rank_text.setVisibility(View.GONE);
-                rank_img.setImageResource(R.drawable.grade_third);
+                rank_img.setImageResource(R.drawable.grade_second);
             } else if (pos == 2) {
                 rank_img.setVisibility(View.VISIBLE);
                 rank_text.setVisibility(View.GONE);
-                rank_img.setImageResource(R.drawable.grade_second);
+                rank_img.setImageResource(R.drawable.grade_third);
 
             } else {
                 rank_img.setVisibility(View.GONE);

@@ -95,11 +95,17 @@ public class BindingPhoneEmailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.confirm_button://确定
-                // Confirm always validates the input as a mobile number, whatever type is, and
-                // requires a non-empty code.
+                // Type "1" validates the input as a mobile number and requires a non-empty code;
+                // any other type validates it as an e-mail, which is bound without a code.
                 String phoneCode = inputEdit.getText().toString();
                 String code = codeEdit.getText().toString();
-                if (!ValidateUtil.isMobile(phoneCode)) {
+                if (!type.equals("1")) {
+                    if (ValidateUtil.isEmail(phoneCode)) {
+                        bindMethod(phoneCode);
+                    } else {
+                        new ToastUtil(BindingPhoneEmailActivity.this, "请输入正确的邮箱", 1);
+                    }
+                } else if (!ValidateUtil.isMobile(phoneCode)) {
                     new ToastUtil(BindingPhoneEmailActivity.this, "请输入正确的手机号", 1);
                 } else if (TextUtils.isEmpty(code)) {
                     new ToastUtil(BindingPhoneEmailActivity.this, "请输入验证码", 1);

@@ -159,8 +159,7 @@ public class ChoosedCourseAcitivty extends BaseActivity {
 
     @Override
     protected void initData() {
-        // "type" picks the initial sort and header text. In getCourseList it also picks the play
-        // type sent with each request.
+        // "type" picks the initial sort and header text, and for 经营管理 the initial play type.
         fromType = getIntent().getStringExtra("type");
         title = getIntent().getStringExtra("title");
         subjectId = getIntent().getIntExtra("id", 0);
@@ -181,6 +180,7 @@ public class ChoosedCourseAcitivty extends BaseActivity {
             subjectTitleText.setText("经济热点");
         } else if (fromType.equals("经营管理")) {
             subjectTitleText.setText("经营管理");
+            playType = "AUDIO";
         } else if (fromType.equals("实用技能")) {
             subjectTitleText.setText("实用技能");
         } else if (fromType.equals("人文国学")) {
@@ -208,17 +208,12 @@ public class ChoosedCourseAcitivty extends BaseActivity {
         try {
             HashMap<String, String> map = new HashMap<>();
             Map<String, String> params = SignUtil.getInstance().addSign(map);
-            // playType in the request is derived only from fromType: AUDIO when the screen opened
-            // as 经营管理, VIDEO otherwise. The playType field set by the type radio group is not read
-            // here.
+            // playType starts as AUDIO when the screen opened as 经营管理, VIDEO otherwise; the type
+            // radio group changes it.
             params.put("sellType", "NOLIVE");
             params.put("subjectId", String.valueOf(subjectId));// 课程主题ID
             params.put("order", String.valueOf(orderId));// 排序方式
-            if (fromType.equals("经营管理")) {
-                params.put("playType", "AUDIO");
-            } else {
-                params.put("playType", "VIDEO");
-            }
+            params.put("playType", playType);
             // Pages are numbered from 1.
             params.put("page.currentPage", String.valueOf(currentPage));
             ILog.i(Address.COURSE_LIST + "?" + params + "--------------- 课程");

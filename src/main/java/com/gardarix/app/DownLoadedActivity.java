@@ -294,8 +294,8 @@ public class DownLoadedActivity extends BaseActivity {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (parent.getId() == R.id.list_view) {
             // Edit mode 0 is MYLIVE_MODE_CHECK, where a tap acts on the row's download. Status 3
-            // stops it and posts event 2. Status 4 posts nothing. Every other status posts event
-            // 1.
+            // stops it and posts event 2. Status 4 plays the finished lessons offline. Every other
+            // status posts event 1.
             if (downloadingAdapter.getEditMode() == 0) {
                 OwnDownloadInfo ownDownloadInfo = downloadingAdapter.getItem(position);
                 DownloadInfo downloadInfo = null;
@@ -314,6 +314,10 @@ public class DownLoadedActivity extends BaseActivity {
                     if (urlList.size() == 0) {
                         return;
                     }
+                    Intent intent = new Intent(this, PlayLocalCourseActivity.class);
+                    intent.putExtra("list", new ArrayList<>(urlList));
+                    intent.putExtra("kpointId", ownDownloadInfo.getKpointId());
+                    startActivity(intent);
                 } else if (downloadInfo.getStatus() == 5) {
                     EventBus.getDefault().post(new DownloadEvent(downloadInfo, 1, courseId));
                 } else {

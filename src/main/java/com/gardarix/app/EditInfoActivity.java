@@ -71,6 +71,9 @@ public class EditInfoActivity extends BaseActivity{
 	public void onViewClicked(View view) {
 		Intent intent=new Intent();
 		switch (view.getId()) {
+			case R.id.back_layout:
+				finish();
+				break;
 			case R.id.baocun:
 			  phonecheck();
 				break;

@@ -141,7 +141,7 @@ public class HomeWorkActivity extends BaseActivity {
             data = SignUtil.getInstance().addSign(data);
             data.put("planId", String.valueOf(planId));
             data.put("answer", String.valueOf(edHomeWork.getText().toString()));
-            data.put("url", String.valueOf(picPath));
+            if (picPath != null) data.put("url", picPath);
             data.put("homeworkId", String.valueOf(homeworkId));
 
             ILog.i(Address.HOME_WORK_TIJIAO + "?" + data + "---------------"+" 作业提交");

@@ -90,6 +90,7 @@ public class InterShopActivity extends BaseActivity {
 
             Map params = new HashMap<String, String>();
             params = SignUtil.getInstance().addSign(params);
+            params.put("page.currentPage", String.valueOf(currentPage));
             ILog.i(Address.GIFT_LIST + "?" + params + "--------------- " + "礼物列表");
             OkHttpUtils.post().params(params).url(Address.GIFT_LIST).build().execute(new PublicEntityCallback() {
                 @Override

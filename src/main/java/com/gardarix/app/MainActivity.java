@@ -134,6 +134,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         controller = FragmentController.getInstance(this, R.id.fragment_layout);
         controller.showFragment(0);
         getVersion();
+        signUpEverDay();
         initPermission();
     }
 
@@ -428,6 +429,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 downloadInfoList.add(ownInfo);
             }
         }
+        downedList.clear();
         for (int i = 0; i < ownDownloadInfoList.size(); i++) {
             for (int j = 0; j < downloadInfoList.size(); j++) {
                 // getDownloadId() must be non-null here. A record that matches several entries is
@@ -448,7 +450,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                         if (downedList.get(i).getLoseTime() != 0) {
                             getUpdateCourseRecord(downedList.get(i).getThisId(),
                                     downedList.get(i).getKpointId(),
-                                    downedList.get(i).getBreakTime(), downedList.get(i).getLoseTime());
+                                    downedList.get(i).getLoseTime(), downedList.get(i).getBreakTime());
                         }
 
                     }
@@ -461,7 +463,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      * 添加本人的对应课程进度和对应的小节
      */
     public void getUpdateCourseRecord(int courseId, final int kpointId, final int currentTime, final long time) {
-        // Before sending, the lose time is stored as the local break time. A long above
+        // Before sending, the position (time) is stored as the local break time. A long above
         // Integer.MAX_VALUE wraps when cast to int.
         OwnDownloadInfoDao ownDownloadInfoDao = GreenDaoManager.getInstance().getSession().
                 getOwnDownloadInfoDao();

@@ -412,6 +412,7 @@ public class MessageActivity extends BaseActivity implements SysMessageListAdapt
             Map<String, String> params = SignUtil.getInstance().addSign(map);
             // substring(1) drops the leading comma, so ",12,7" is sent as "12,7".
             params.put("ids", ids.substring(1));
+            ids = "";
             ILog.i(Address.LETTER_DELECT+"?"+params+"---------------系统消息删除");
             OkHttpUtils.post().params(params).url(Address.LETTER_DELECT).build().execute(new PublicEntityCallback() {
                 @Override

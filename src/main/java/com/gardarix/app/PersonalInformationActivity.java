@@ -88,7 +88,13 @@ public class PersonalInformationActivity extends BaseActivity {
 
     @Override
     protected void addListener() {
-
+        // The binding gives the nickname row no click; it goes to onClick like the other rows.
+        nickNameLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                PersonalInformationActivity.this.onClick(v);
+            }
+        });
     }
 
     @Override
@@ -128,6 +134,8 @@ public class PersonalInformationActivity extends BaseActivity {
                             nicname = user.getNickname();
                             groupName = user.getGroupName();
                             realname = user.getRealname();
+                            email = user.getEmail();
+                            bindingEmailText.setText(email);
                             userName.setText(realname);
                             myPosition.setText(groupName);
                             userNickname.setText(nicname);
@@ -189,13 +197,25 @@ public class PersonalInformationActivity extends BaseActivity {
                     break;
                 case R.id.binding_email_layout:
                     intent.setClass(this,BindingPhoneEmailActivity.class);
-                    intent.putExtra("title","修改昵称");
+                    intent.putExtra("title","绑定邮箱");
                     intent.putExtra("message",email);
                     intent.putExtra("type","2");
                     startActivity(intent);
                     break;
                 case R.id.binding_phone_layout:
                     changePhone();
+                    break;
+                case R.id.user_name_layout:
+                    intent.setClass(this, AmendUserMessageActivity.class);
+                    intent.putExtra("title", "修改姓名");
+                    intent.putExtra("message", realname);
+                    startActivity(intent);
+                    break;
+                case R.id.nickNameLayout:
+                    intent.setClass(this, AmendUserMessageActivity.class);
+                    intent.putExtra("title", "修改昵称");
+                    intent.putExtra("message", nicname);
+                    startActivity(intent);
                     break;
             }
         } catch (Exception e) {
@@ -543,13 +563,15 @@ public class PersonalInformationActivity extends BaseActivity {
 
 
     /**
-     * Tells UPDATE_HEAD to use the new avatar. A non-success response shows nothing.
+     * Tells UPDATE_HEAD to use the new avatar (the uploaded path). A non-success response shows
+     * nothing.
      */
     private void modifyIcon(final String path) {
         String updateTime = String
                 .valueOf(System.currentTimeMillis() / 1000);
         HashMap<String, String> hms = new HashMap<>();
         Map<String, String> maps = SignUtil.getInstance().addSign(hms);
+        maps.put("avatar", path);
 
         PostFormBuilder builder = OkHttpUtils.post().url(Address.UPDATE_HEAD);
 

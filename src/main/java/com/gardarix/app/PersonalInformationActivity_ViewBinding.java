@@ -111,8 +111,8 @@ public class PersonalInformationActivity_ViewBinding<T extends PersonalInformati
         target.onClick(p0);
       }
     });
-    // This layout has no field in the target, only a click handler. onClick has no case for its
-    // id, so a click passes the null check and does nothing.
+    // This layout has no field in the target, only a click handler; onClick opens the real-name
+    // editor for it.
     view = Utils.findRequiredView(source, R.id.user_name_layout, "method 'onClick'");
     view2131231563 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -152,6 +152,8 @@ public class SignActivity extends BaseActivity implements SensorEventListener {
                 SignUp();
             }
         });
+        // setOnClickListener made the button clickable; it stays off until a fix is in range.
+        signUp.setClickable(false);
     }
 
 
@@ -340,9 +342,10 @@ public class SignActivity extends BaseActivity implements SensorEventListener {
             //更新当前方向
             mCurrentDirection = (int) x;
             //重新构造定位数据并设置
+            // Keeps the device's last fix (the target until the first fix arrives).
             locData = new MyLocationData.Builder()
-                    .direction(mCurrentDirection).latitude(mCurrentLat)
-                    .longitude(mCurrentLon).build();
+                    .direction(mCurrentDirection).latitude(locData == null ? mCurrentLat : locData.latitude)
+                    .longitude(locData == null ? mCurrentLon : locData.longitude).build();
             mBaiduMap.setMyLocationData(locData);
         }
 

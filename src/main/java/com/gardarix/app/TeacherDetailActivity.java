@@ -1,5 +1,6 @@
 package com.gardarix.app;
 
+import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import com.gardarix.adapter.CourseListAdapter;
 import com.gardarix.base.BaseActivity;
+import com.gardarix.course.CourseDetailsActivity;
 import com.gardarix.entity.EntityPublic;
 import com.gardarix.entity.PageEntity;
 import com.gardarix.entity.PublicEntity;
@@ -189,6 +191,14 @@ public class TeacherDetailActivity extends BaseActivity {
 
     @Override
     protected void addListener() {
+        courseListAdapter.setOnItemClickListener(new CourseListAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClickListener(EntityPublic entityPublic) {
+                Intent intent = new Intent(TeacherDetailActivity.this, CourseDetailsActivity.class);
+                intent.putExtra("courseId", entityPublic.getId());
+                startActivity(intent);
+            }
+        });
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadmoreListener(this);
     }

@@ -183,7 +183,8 @@ public class CourseDetailsActivity extends BaseVideoActivity {
     private int zhangPos = 0;
     private int jiePos = 0;
     /**
-     * Set to 1 when checkIsPlay() starts the tick loop, and back to 0 on any other check.
+     * 1 while the tick loop runs (started by startVideo() or checkIsPlay()); a check that finds the
+     * player stopped sets it back to 0.
      */
     private int first = 0;
 
@@ -804,6 +805,7 @@ public class CourseDetailsActivity extends BaseVideoActivity {
                 } else {
                     mode = MediaMode.VIDEO;
                 }
+                videoView.setDataSourcePath(localFilePath + downedList.get(i).getDownloadId());
             }
         }
         // Online path: the server returns the media entity for the kpoint, which getUrlFromSdk()
@@ -917,6 +919,7 @@ public class CourseDetailsActivity extends BaseVideoActivity {
         videoView.seekTo(breakTime * 1000L);
         checkIsPlay();
         startUpdateTime();
+        first = 1;
         // Reset after scheduling. The first tick arrives one second later, so no earlier time is
         // counted for the new kpoint.
         totalTime = 0;
@@ -1114,8 +1117,8 @@ public class CourseDetailsActivity extends BaseVideoActivity {
     private final int CHECK_IS_PLAY = 11;
 
     /**
-     * Polls every 2000 ms. It starts the one-second tick loop only while playing and first is 0;
-     * any other check clears first and cancels pending ticks.
+     * Polls every 2000 ms. It starts the one-second tick loop while playing when first is 0; a
+     * check that finds the player stopped clears first and cancels pending ticks.
      */
     private void checkIsPlay() {
         handler.sendEmptyMessageDelayed(CHECK_IS_PLAY, 2000);
@@ -1123,7 +1126,7 @@ public class CourseDetailsActivity extends BaseVideoActivity {
         if (videoView.isPlaying() && first == 0) {
             first = 1;
             handler.sendEmptyMessageDelayed(UPDATE_STU_TIME, 0);
-        } else {
+        } else if (!videoView.isPlaying()) {
             first = 0;
             handler.removeMessages(UPDATE_STU_TIME);
         }

@@ -328,14 +328,20 @@ public class DownloadCourseActivity extends BaseActivity implements ExpandableLi
                 if (kpointList.size() == 0) {
                     IToast.makeText(this, "请勾选你想下载的课程吧");
                 } else {
-                    // Only top-level entries are queued here. Selected children update kpointList
-                    // but are not passed to addDownload.
                     for (int m = 0; m < courseList.size(); m++) {
                         if (courseList.get(m).isSelect()) {
                             // isVideo is true only when the type is exactly "VIDEO", so AUDIO
                             // entries are queued in the non-video mode.
-                            addDownload("AA5F21997B0925840498CE5AAF1F53F5", courseList.get(m).getName(), "VIDEO".equals(courseList.get(m).getCourseType()));
+                            addDownload(courseList.get(m).getVideourl(), courseList.get(m).getName(), "VIDEO".equals(courseList.get(m).getCourseType()));
                         }
+                        for (EntityCourse child : courseList.get(m).getChildKpoints()) {
+                            if (child.isSelect()) {
+                                addDownload(child.getVideourl(), child.getName(), "VIDEO".equals(child.getCourseType()));
+                            }
+                        }
+                    }
+                    for (int m = 0; m < kpointList.size(); m++) {
+                        downLoadVideo(kpointList.get(m), kpointNameList.get(m), sortList.get(m));
                     }
                     Toast.makeText(this, "已加入下载队列", Toast.LENGTH_SHORT).show();
                 }
@@ -367,12 +373,12 @@ public class DownloadCourseActivity extends BaseActivity implements ExpandableLi
             if (entitychild.isSelect()) {
                 entitychild.setSelect(false);
                 kpointList.remove(String.valueOf(kpointId));
-                sortList.remove(String.valueOf(sort));
+                sortList.remove(String.valueOf(entitychild.getSort()));
                 kpointNameList.remove(kpointName);
             } else {
                 entitychild.setSelect(true);
                 kpointList.add(String.valueOf(kpointId));
-                sortList.add(String.valueOf(sort));
+                sortList.add(String.valueOf(entitychild.getSort()));
                 kpointNameList.add(kpointName);
             }
         } else if (TextUtils.equals(selectType, "PDF")) {

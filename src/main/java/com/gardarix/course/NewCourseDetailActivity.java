@@ -466,7 +466,7 @@ public class NewCourseDetailActivity extends BaseActivity implements NSKUtils.Ns
                                         if (entity.getCourseKpoints().get(i).getChildKpoints().get(j).getCourseType().equals("AUDIO") ){
                                             boolean haveLocalUrl = false;
                                             for (int k = 0; k < downedList.size(); k++) {
-                                                if (downedList.get(k).getKpointId() == entity.getCourseKpoints().get(i).getId()){
+                                                if (downedList.get(k).getKpointId() == entity.getCourseKpoints().get(i).getChildKpoints().get(j).getId()){
                                                     getUrlFromSdk(downedList.get(k).getUrl(),entity.getCourseKpoints().get(i).getChildKpoints().get(j).getName(),entity.getCourseKpoints().get(i).getChildKpoints().get(j).getBreakpoint(),entity.getCourseKpoints().get(i).getChildKpoints().get(j).getCourseType(),entity.getCourseKpoints().get(i).getChildKpoints().get(j).getId());
                                                     haveLocalUrl = true;
                                                     break;
@@ -479,7 +479,7 @@ public class NewCourseDetailActivity extends BaseActivity implements NSKUtils.Ns
                                         }else if (entity.getCourseKpoints().get(i).getChildKpoints().get(j).getCourseType().equals("VIDEO")){
                                             boolean haveLocalUrl = false;
                                             for (int k = 0; k < downedList.size(); k++) {
-                                                if (downedList.get(k).getKpointId() == entity.getCourseKpoints().get(i).getId()){
+                                                if (downedList.get(k).getKpointId() == entity.getCourseKpoints().get(i).getChildKpoints().get(j).getId()){
                                                     getUrlFromSdk(downedList.get(k).getUrl(),entity.getCourseKpoints().get(i).getChildKpoints().get(j).getName(),entity.getCourseKpoints().get(i).getChildKpoints().get(j).getBreakpoint(),entity.getCourseKpoints().get(i).getChildKpoints().get(j).getCourseType(),entity.getCourseKpoints().get(i).getChildKpoints().get(j).getId());
                                                     haveLocalUrl = true;
                                                     break;
@@ -594,8 +594,7 @@ public class NewCourseDetailActivity extends BaseActivity implements NSKUtils.Ns
                 }
                 Intent intent = new Intent();
                 intent.setClass(this, DownloadCourseActivity.class);
-                // The download screen receives the whole detail entity, not just the course id.
-                intent.putExtra("entity", entity);
+                intent.putExtra("id", courseId);
                 startActivity(intent);
                 break;
         }

@@ -1,5 +1,6 @@
 package com.gardarix.course;
 
+import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -306,6 +307,15 @@ public class ToChooseCourseActivity extends BaseActivity {
             }
         });
 
+        // A tapped course opens its page, where it can be joined, as on the other course lists.
+        courseListAdapter.setOnItemClickListener(new CourseListAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClickListener(EntityPublic ep) {
+                Intent intent = new Intent(ToChooseCourseActivity.this, CourseDetailsActivity.class);
+                intent.putExtra("courseId", ep.getId());
+                startActivity(intent);
+            }
+        });
         twoSubjectListView.setOnItemClickListener(this);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadmoreListener(this);

@@ -43,4 +43,12 @@ public class LocalVideoBean implements Serializable {
     public boolean isChoose() {
         return choose;
     }
+
+    public void setChoose(boolean choose) {
+        this.choose = choose;
+    }
+
+    public int getKpointId() {
+        return kpointId;
+    }
 }

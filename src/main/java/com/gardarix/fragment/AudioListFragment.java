@@ -19,7 +19,7 @@ import com.gardarix.adapter.CourseTwoSubjectAdapter;
 import com.gardarix.app.R;
 import com.gardarix.app.SearchActivity;
 import com.gardarix.base.BaseFragment;
-import com.gardarix.course.CourseDetailsActivity;
+import com.gardarix.course.NewCourseDetailActivity;
 import com.gardarix.entity.EntityPublic;
 import com.gardarix.entity.PageEntity;
 import com.gardarix.entity.PublicEntity;
@@ -294,7 +294,7 @@ public class AudioListFragment extends BaseFragment {
             @Override
             public void onItemClickListener(EntityPublic entity) {
                 Intent intent = new Intent();
-                intent.setClass(getActivity(), CourseDetailsActivity.class);
+                intent.setClass(getActivity(), NewCourseDetailActivity.class);
                 intent.putExtra("courseId", entity.getId());
                 intent.putExtra("type", "noRight");
                 // Request code 1. onActivityResult reloads everything whatever requestCode and
@@ -496,8 +496,8 @@ public class AudioListFragment extends BaseFragment {
      * 选择课程排序事件
      */
     public void selectOrder(View view) {
-        // Only clicks from order_title_layout are handled. It follows the same one-panel-at-a-time
-        // rule as selectSubject.
+        // Clicks from order_title_layout and course_type_layout are handled. Both follow the same
+        // one-panel-at-a-time rule as selectSubject.
         if (view.getId() == R.id.order_title_layout) {
             // 选择课程排序方式
             if (orderLayout.getVisibility() == View.VISIBLE) {
@@ -513,6 +513,17 @@ public class AudioListFragment extends BaseFragment {
                 }
                 // 显示排序布局
                 showOrderLayout();
+            }
+        } else if (view.getId() == R.id.course_type_layout) {
+            if (courseTypeSort.getVisibility() == View.VISIBLE) {
+                hideCourseTypeLayout();
+            } else {
+                if (subject_layout.getVisibility() == View.VISIBLE) {
+                    hideSubjectLayout();
+                } else if (orderLayout.getVisibility() == View.VISIBLE) {
+                    hideOrderLayout();
+                }
+                showCourseTypeLayout();
             }
         }
     }

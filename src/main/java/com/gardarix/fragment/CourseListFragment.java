@@ -503,6 +503,16 @@ public class CourseListFragment extends BaseFragment {
 				}
 			}
 			showOrderLayout();
+		}else if (view.getId() == R.id.course_type_layout){
+			if (courseTypeSort.getVisibility() == View.VISIBLE){
+				hideCourseTypeLayout();
+				return;
+			}else if (subject_layout.getVisibility() == View.VISIBLE){
+				hideSubjectLayout();
+			}else if (orderLayout.getVisibility() == View.VISIBLE){
+				hideOrderLayout();
+			}
+			showCourseTypeLayout();
 		}
 
 	}

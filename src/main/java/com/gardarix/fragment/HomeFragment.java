@@ -3,6 +3,7 @@ package com.gardarix.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.GridLayoutManager;
@@ -24,10 +25,13 @@ import com.gardarix.adapter.GradeRankAdapter;
 import com.gardarix.adapter.HomeCourseAdapter;
 import com.gardarix.app.BMDBActivity;
 import com.gardarix.app.BMPJActivity;
+import com.gardarix.app.BannerDetailActivity;
 import com.gardarix.app.ChoosedCourseAcitivty;
+import com.gardarix.app.CompanyNoticeActivity;
 import com.gardarix.app.GuideRanking;
 import com.gardarix.app.HomeSearchActivity;
 import com.gardarix.app.InfoDetailActivity;
+import com.gardarix.app.InformationActivity;
 import com.gardarix.app.LoadPDFActivity;
 import com.gardarix.app.MainActivity;
 import com.gardarix.app.MessageActivity;
@@ -249,6 +253,8 @@ public class HomeFragment extends BaseFragment {
         rankRecycler.setNestedScrollingEnabled(false);
         rankRecycler.setAdapter(gradeRankAdapter);
 
+        //培训新闻
+        getChildFragmentManager().beginTransaction().replace(R.id.information_child, new InformationChildFragment()).commit();
     }
 
     @Override
@@ -425,6 +431,15 @@ public class HomeFragment extends BaseFragment {
                                         courseList0.addAll(response.getEntity().getCourseList());
                                         courseAdapter0.notifyDataSetChanged();
                                     }
+                                    //热门课程卡片
+                                    Bundle bundle = new Bundle();
+                                    bundle.putSerializable("entity", entity);
+                                    HotCourseFragment1 hotCourse1 = new HotCourseFragment1();
+                                    hotCourse1.setArguments(bundle);
+                                    HotCourseFragment2 hotCourse2 = new HotCourseFragment2();
+                                    hotCourse2.setArguments(bundle);
+                                    getChildFragmentManager().beginTransaction().replace(R.id.hot_course1, hotCourse1)
+                                            .replace(R.id.hot_course2, hotCourse2).commitAllowingStateLoss();
 
                                     if (response.getEntity().getSubjectCourseList().getManagementList() == null
                                             || response.getEntity().getSubjectCourseList().getManagementList().size() == 0) {
@@ -518,6 +533,10 @@ public class HomeFragment extends BaseFragment {
                         intent.setClass(getActivity(), TrainDetailsActivity.class);
                         intent.putExtra("planId", bannerList.get(position).getTypeId());
                         intent.putExtra("planName", bannerList.get(position).getTitle());
+                        startActivity(intent);
+                    } else if (bannerList.get(position).getType().equals("LINK")) {//链接
+                        intent.setClass(getActivity(), BannerDetailActivity.class);
+                        intent.putExtra("banner", bannerList.get(position).getUrl());
                         startActivity(intent);
                     }
 
@@ -631,6 +650,14 @@ public class HomeFragment extends BaseFragment {
                     break;
                 case R.id.home_message:
                     intent.setClass(getActivity(), MessageActivity.class);
+                    startActivity(intent);
+                    break;
+                case R.id.more_news://培训新闻
+                    intent.setClass(getActivity(), InformationActivity.class);
+                    startActivity(intent);
+                    break;
+                case R.id.company_notice://公司公告
+                    intent.setClass(getActivity(), CompanyNoticeActivity.class);
                     startActivity(intent);
                     break;
                 case R.id.img_sao_code:

@@ -20,7 +20,7 @@ import com.stx.xhb.xbanner.XBanner;
 /**
  * Binds the home page's views into HomeFragment fields and routes the clicks of every id its
  * onViewClicked switch names (ranking tabs, section entries, search bar, scan, messages, continue
- * learning) to onViewClicked. Fields the fragment never reads (the sign-up and zhuanti views, rank)
+ * learning, news and notice) to onViewClicked. Fields the fragment never reads (the sign-up and zhuanti views, rank)
  * are not bound. unbind() undoes this and may run only once.
  */
 public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinder {
@@ -68,6 +68,10 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
   private View viewHomeMessage;
 
   private View viewMoreHotCourse;
+
+  private View viewMoreNews;
+
+  private View viewCompanyNotice;
 
   @UiThread
   public HomeFragment_ViewBinding(final T target, View source) {
@@ -274,6 +278,22 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.more_news, "method 'onViewClicked'");
+    viewMoreNews = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.company_notice, "method 'onViewClicked'");
+    viewCompanyNotice = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -364,6 +384,10 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
     viewHomeMessage = null;
     viewMoreHotCourse.setOnClickListener(null);
     viewMoreHotCourse = null;
+    viewMoreNews.setOnClickListener(null);
+    viewMoreNews = null;
+    viewCompanyNotice.setOnClickListener(null);
+    viewCompanyNotice = null;
 
     this.target = null;
   }

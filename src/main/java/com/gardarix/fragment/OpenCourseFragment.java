@@ -89,9 +89,11 @@ public class OpenCourseFragment extends BaseFragment {
     private void getCourseList(){
         try{
             HashMap<String, String> params =new HashMap<>();
-            // "status" is put into the map only after addSign has run on the empty params.
+            // "status" and the page are put into the map only after addSign has run on the empty
+            // params.
             Map<String, String> mapall = SignUtil.getInstance().addSign(params);
             mapall.put("status",String.valueOf(type));
+            mapall.put("page.currentPage",String.valueOf(currentPage));
             ILog.i(Address.OPEN_COURSE+"?"+mapall +"--------------- 公开课");
             OkHttpUtils
                     .post()

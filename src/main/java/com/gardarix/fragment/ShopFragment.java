@@ -97,6 +97,7 @@ public class ShopFragment extends BaseFragment {
             showLoading(getActivity());
             HashMap<String, String> params =new HashMap<>();
             Map<String, String> mapall = SignUtil.getInstance().addSign(params);
+            mapall.put("page.currentPage", String.valueOf(currentPage));
             ILog.i(Address.GIFT_LIST+"?"+mapall +"--------------- 礼物");
             OkHttpUtils
                     .post()

@@ -79,20 +79,21 @@ public class SignUpZhuanTiFragment extends BaseVisibleFragment {
 
 
 
-        // Runs on every resume. getSignUpList clears taskList first, so repeated resumes do not
-        // duplicate items.
+        // Runs on every resume, from page 1. getSignUpList clears taskList for page 1, so repeated
+        // resumes do not duplicate items.
+        currentPage = 1;
         getSignUpList();
 
     }
 
     private void getSignUpList(){
         try{
-            // Every call starts from an empty list, so after a response the list holds only that
-            // response's items.
-            taskList.clear();
+            // Page 1 starts from an empty list; a later page is appended to it.
+            if (currentPage == 1) taskList.clear();
             HashMap<String, String> params =new HashMap<>();
             Map<String, String> mapall = SignUtil.getInstance().addSign(params);
             mapall.put("status",String.valueOf(type));
+            mapall.put("page.currentPage",String.valueOf(currentPage));
             ILog.i(Address.TASK_BAOMING+"?"+mapall +"--------------- 报名");
             OkHttpUtils
                     .post()

@@ -292,6 +292,7 @@ public class TrainDetailsActivity extends BaseActivity {
                     if (entityPublicList.get(position).getScoreStatus() == 1) {
                         intent.setClass(TrainDetailsActivity.this, HomeWorkAnswerActivity.class);
                         intent.putExtra("id", entityPublicList.get(position).getId());
+                        intent.putExtra("recordId", entityPublicList.get(position).getRecordId());
                         intent.putExtra("name", entityPublicList.get(position).getName());
                         intent.putExtra("from", "own");
                         startActivity(intent);

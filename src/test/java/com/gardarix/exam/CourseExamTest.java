@@ -23,7 +23,7 @@ import static com.gardarix.exam.Screens.choose;
 import static com.gardarix.exam.Screens.dialogTitle;
 import static com.gardarix.exam.Screens.idle;
 import static com.gardarix.exam.Screens.page;
-import static com.gardarix.exam.Screens.text;
+import static com.gardarix.Backend.text;
 import static org.junit.Assert.assertEquals;
 
 /** Job 5: a course exam opened from the course directory, answered and handed in. */

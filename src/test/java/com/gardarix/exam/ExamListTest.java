@@ -23,13 +23,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
+import static com.gardarix.Backend.count;
 import static com.gardarix.exam.Screens.count;
 import static com.gardarix.exam.Screens.idle;
 import static com.gardarix.exam.Screens.nextStarted;
 import static com.gardarix.exam.Screens.page;
-import static com.gardarix.exam.Screens.row;
+import static com.gardarix.Backend.row;
 import static com.gardarix.exam.Screens.tapRow;
-import static com.gardarix.exam.Screens.text;
+import static com.gardarix.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static com.gardarix.exam.Screens.nextStarted;
 import static com.gardarix.exam.Screens.page;
-import static com.gardarix.exam.Screens.text;
+import static com.gardarix.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

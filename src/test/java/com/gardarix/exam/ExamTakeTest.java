@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -31,9 +30,8 @@ import stubserver.StubServer;
 import static com.gardarix.exam.Screens.answerDialog;
 import static com.gardarix.exam.Screens.choose;
 import static com.gardarix.exam.Screens.dialogTitle;
-import static com.gardarix.exam.Screens.idle;
 import static com.gardarix.exam.Screens.page;
-import static com.gardarix.exam.Screens.text;
+import static com.gardarix.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

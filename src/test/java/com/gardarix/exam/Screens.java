@@ -1,6 +1,5 @@
 package com.gardarix.exam;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -9,7 +8,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.gardarix.Backend;
 import com.gardarix.app.R;
@@ -20,18 +18,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import static com.gardarix.Backend.row;
+import static com.gardarix.Backend.text;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Reading and tapping the exam screens in tests. */
 final class Screens {
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
 
     static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
@@ -40,11 +32,6 @@ final class Screens {
     /** The activity started last (and forgets it), or null. */
     static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    /** The row view that the list's adapter makes for this position. */
-    static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
     }
 
     static int count(ListView list) {

@@ -57,7 +57,7 @@ public class ForgotPasswordTest {
         type(login, R.id.zhanghao_edit, "zhangsan");
         type(login, R.id.user_password_edit, "123456");
         click(login, R.id.loging_text);
-        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.text) != null);
         assertEquals("密码错误", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text)).getText().toString());
         type(login, R.id.user_password_edit, "abc12345");
         click(login, R.id.loging_text);

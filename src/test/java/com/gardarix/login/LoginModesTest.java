@@ -26,6 +26,7 @@ import java.time.Duration;
 
 import stubserver.StubServer;
 
+import static com.gardarix.Backend.text;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,10 +47,6 @@ public class LoginModesTest {
 
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /**
@@ -137,7 +134,7 @@ public class LoginModesTest {
         assertEquals("请输入验证码", Backend.lastToast());
         type(login, R.id.yzm_edit, "000000");
         click(login, R.id.loging_text);
-        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.text) != null);
         assertEquals("验证码错误", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text)).getText().toString());
         assertFalse(login.isFinishing());
     }

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -20,7 +19,6 @@ import com.gardarix.app.R;
 import com.gardarix.app.StartActivity;
 import com.gardarix.base.DemoApplication;
 import com.gardarix.login.LoginActivity;
-import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -111,7 +109,7 @@ public class StartTest {
         assertEquals("请输入密码", Backend.lastToast());
 
         fillLogIn("1", "zhangsan", "654321");
-        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.text) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("密码错误", ((TextView) dialog.findViewById(R.id.text)).getText().toString());
         assertNull(shadowOf(app).getNextStartedActivity());
@@ -134,9 +132,7 @@ public class StartTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         Robolectric.buildActivity(MainActivity.class).setup();
-        Backend.waitFor(() -> server.calls.contains("/app/update/check"));
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        Backend.answered("/app/update/check");
         assertNull(updateDialog());
 
         server.data.getAsJsonObject("appVersion").addProperty("android_v", 11);

@@ -57,8 +57,9 @@ public class XBanner extends FrameLayout {
     }
 
     /**
-     * Replaces the items and builds one page per item, showing the first. The tips (captions)
-     * are not shown here; the app passes null.
+     * Replaces the items and builds one page per item, showing the first; the pages are filled
+     * on the next pass of the main looper. The tips (captions) are not shown here; the app
+     * passes null.
      */
     public void setData(List<?> models, List<String> tips) {
         this.models.clear();
@@ -80,7 +81,14 @@ public class XBanner extends FrameLayout {
             });
             addView(page, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
-        loadPages();
+        // Filled on the next pass of the main looper, as the banner's pager fills its pages on
+        // layout: by then a page filler set right after the data is the one used.
+        post(new Runnable() {
+            @Override
+            public void run() {
+                loadPages();
+            }
+        });
         showItem(0);
     }
 

@@ -26,6 +26,7 @@ import com.gardarix.utils.GlideUtil;
 import com.gardarix.utils.ILog;
 import com.gardarix.utils.IToast;
 import com.gardarix.utils.PopupList;
+import com.gardarix.utils.ShareDialog;
 import com.gardarix.utils.SignUtil;
 import com.gardarix.utils.TListView;
 import com.gardarix.utils.TSlidLayout;
@@ -68,7 +69,9 @@ public class CourseCommentFragment extends BaseVisibleFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        courseDetailsActivity = (CourseDetailsActivity) context;
+        if (context instanceof CourseDetailsActivity) {
+            courseDetailsActivity = (CourseDetailsActivity) context;
+        }
     }
 
     @Override
@@ -97,10 +100,11 @@ public class CourseCommentFragment extends BaseVisibleFragment {
             }
             courseId = entityPublic.getCourse().getId();
             isChange = entityPublic.getCourse().isChange();
-            isPlay = courseDetailsActivity.isIsplay();
+            isPlay = courseDetailsActivity != null && courseDetailsActivity.isIsplay();
 
             editText.setHint("写评论...");
             editText.setEnabled(true);
+            currentPage = 1;
             commentList.clear();
             getCommentList();
         } catch (Exception e) {
@@ -269,6 +273,7 @@ public class CourseCommentFragment extends BaseVisibleFragment {
     }
 
     public void onViewClicked() {
+        new ShareDialog(getActivity(), entityPublic.getCourse(), ShareDialog.COURSE, "", 0, token, null).show();
     }
 
     //点击删除评论

@@ -67,9 +67,11 @@ public class CourseDirectoryFragment extends BaseFragment implements ExpandableL
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // This fragment can only be attached to a CourseDetailsActivity. Any other host throws
-        // ClassCastException here.
-        courseDetailsActivity = (CourseDetailsActivity) context;
+        // NewCourseDetailActivity hosts it too; only a CourseDetailsActivity host is told of
+        // selections and plays the tapped lesson.
+        if (context instanceof CourseDetailsActivity) {
+            courseDetailsActivity = (CourseDetailsActivity) context;
+        }
     }
 
     @Override
@@ -109,10 +111,12 @@ public class CourseDirectoryFragment extends BaseFragment implements ExpandableL
                 if (entityPublic.getCourseKpoints().get(i).getChildKpoints().size() == 0) {
                     if (entityPublic.getCourseKpoints().get(i).getId() == lastId) {
                         catalogueExpandableAdapter.setSelectGroupPosition(i);
-                        courseDetailsActivity.setZhangPos(i);
-                        // A jie position of -1 means the group itself is the playable item and has
-                        // no child.
-                        courseDetailsActivity.setJiePos(-1);
+                        if (courseDetailsActivity != null) {
+                            courseDetailsActivity.setZhangPos(i);
+                            // A jie position of -1 means the group itself is the playable item and
+                            // has no child.
+                            courseDetailsActivity.setJiePos(-1);
+                        }
                         zhangpos=i;
                         jiepos=-1;
                         catalogueExpandableAdapter.notifyDataSetChanged();
@@ -124,8 +128,10 @@ public class CourseDirectoryFragment extends BaseFragment implements ExpandableL
                             catalogueExpandableAdapter.setSelectChildPosition(j);
                             zhangpos=i;
                             jiepos=j;
-                            courseDetailsActivity.setZhangPos(i);
-                            courseDetailsActivity.setJiePos(j);
+                            if (courseDetailsActivity != null) {
+                                courseDetailsActivity.setZhangPos(i);
+                                courseDetailsActivity.setJiePos(j);
+                            }
                             catalogueExpandableAdapter.notifyDataSetChanged();
                         }
                     }
@@ -183,7 +189,7 @@ public class CourseDirectoryFragment extends BaseFragment implements ExpandableL
                     Intent intent = new Intent(getActivity(),CourseExamActivity.class);
                     intent.putExtra("kpointId",entityPublic.getExamKpoint().getId());
                     intent.putExtra("courseId",entityPublic.getExamKpoint().getCourseId());
-                    intent.putExtra("examName",entityPublic.getExamKpoint().getName());
+                    intent.putExtra("courseName",entityPublic.getExamKpoint().getName());
                     startActivity(intent);
                 }else {
                     courseDetailsActivity.setKpointId(entityCourse.getId());
@@ -223,7 +229,7 @@ public class CourseDirectoryFragment extends BaseFragment implements ExpandableL
                 Intent intent = new Intent(getActivity(),CourseExamActivity.class);
                 intent.putExtra("kpointId",entityCourse.getId());
                 intent.putExtra("courseId",entityCourse.getCourseId());
-                intent.putExtra("examName",entityCourse.getName());
+                intent.putExtra("courseName",entityCourse.getName());
                 startActivity(intent);
             }else {
                 courseDetailsActivity.setKpointId(entityCourse.getId());

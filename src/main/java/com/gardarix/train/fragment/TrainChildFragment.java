@@ -94,9 +94,9 @@ public class TrainChildFragment extends BaseFragment {
             Map<String, String> params = SignUtil.getInstance().addSign(params1);
             params.put("page.currentPage", String.valueOf(currentPage));
             // Status 0 selects the not-started plans that this tab's empty text refers to. The
-            // type is always 0.
+            // type is the one the filter menu set (0 = all).
             params.put("status", String.valueOf(0));
-            params.put("type", String.valueOf(0));
+            params.put("type", String.valueOf(type));
             ILog.i(Address.USER_PLAN_LIST + "?" + params + "--------------- 我的任务");
             OkHttpUtils.post().params(params).url(Address.USER_PLAN_LIST).build().execute(new PublicEntityCallback() {
                 @Override

@@ -31,8 +31,8 @@ import butterknife.BindView;
 import okhttp3.Call;
 
 /**
- * Lists tasks from USER_PLAN_LIST with status 2 and type 0, one page per request, appending each
- * page into trainList.
+ * Lists tasks from USER_PLAN_LIST with status 2 and the chosen type, one page per request,
+ * appending each page into trainList.
  */
 public class TrainChildFragment2 extends BaseFragment {
     @BindView(R.id.listView)
@@ -97,9 +97,9 @@ public class TrainChildFragment2 extends BaseFragment {
             // The paging and filter entries go into the map that addSign returns, after addSign
             // has run.
             addSign.put("page.currentPage", String.valueOf(currentPage));
-            // This request always asks for status 2 and type 0.
+            // This request always asks for status 2, with the type the filter menu set.
             addSign.put("status",String.valueOf(2));
-            addSign.put("type",String.valueOf(0));
+            addSign.put("type",String.valueOf(type));
             ILog.i(Address.USER_PLAN_LIST + "?" + addSign + "--------------- 我的任务");
             OkHttpUtils.post().params(addSign).url(Address.USER_PLAN_LIST).build().execute(new PublicEntityCallback() {
 

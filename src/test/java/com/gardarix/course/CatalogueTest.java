@@ -1,0 +1,141 @@
+package com.gardarix.course;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.gardarix.Backend;
+import com.gardarix.app.ChoosedCourseAcitivty;
+import com.gardarix.app.MainActivity;
+import com.gardarix.app.R;
+import com.gardarix.fragment.AudioListFragment;
+import com.gardarix.fragment.CourseListFragment;
+import com.gardarix.fragment.FragmentController;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.gardarix.course.Ui.className;
+import static com.gardarix.course.Ui.idle;
+import static com.gardarix.course.Ui.nextStarted;
+import static com.gardarix.Backend.row;
+import static com.gardarix.Backend.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/** Job 1: the course catalogue tabs (video, audio) and the themed list opened from the home tab. */
+@RunWith(RobolectricTestRunner.class)
+public class CatalogueTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+        Backend.logIn("zhangsan");
+        FragmentController.onDestroy();
+    }
+
+    private static View tab(MainActivity main, int button, Class<? extends Fragment> type) {
+        main.findViewById(button).performClick();
+        idle(0);
+        return Ui.fragment(main, type).getView();
+    }
+
+    private static String firstName(View page) {
+        RecyclerView list = page.findViewById(R.id.course_list_view);
+        return list.getAdapter().getItemCount() == 0 ? "" : text(row(list, 0), R.id.course_name);
+    }
+
+    @Test
+    public void videoTabFiltersBySubjectTypeAndOrderAndOpensACourse() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View page = tab(main, R.id.task_button, CourseListFragment.class);
+        Backend.waitFor(() -> text(page, R.id.course_num).equals("8门课程"));
+
+        // Subject 经营管理 takes the courses of its sub-subjects; the list reloads after the pull delay.
+        page.findViewById(R.id.subject_title_layout).performClick();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.subject_layout).getVisibility());
+        RecyclerView subjects = page.findViewById(R.id.one_subject_list_view);
+        assertEquals("全部课程", text(row(subjects, 0), R.id.one_subject_text));
+        row(subjects, 1).performClick();
+        Ui.pulled();
+        Backend.waitFor(() -> text(page, R.id.course_num).equals("5门课程"));
+        assertEquals("经营管理", text(page, R.id.subject_title_text));
+
+        // Type panel: audio has none in this subject.
+        page.findViewById(R.id.course_type_layout).performClick();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.course_type_sort).getVisibility());
+        page.findViewById(R.id.mp3_radio).performClick();
+        Backend.waitFor(() -> page.findViewById(R.id.null_text).getVisibility() == View.VISIBLE);
+        assertEquals("0门课程", text(page, R.id.course_num));
+        page.findViewById(R.id.course_type_layout).performClick();
+        page.findViewById(R.id.video_radio).performClick();
+        Backend.waitFor(() -> text(page, R.id.course_num).equals("5门课程"));
+
+        // Order 最新: the newest first.
+        page.findViewById(R.id.order_title_layout).performClick();
+        page.findViewById(R.id.radio3).performClick();
+        Backend.waitFor(() -> firstName(page).equals("时间管理"));
+        assertEquals("最新", text(page, R.id.order_title_text));
+
+        row((RecyclerView) page.findViewById(R.id.course_list_view), 0).performClick();
+        Intent open = nextStarted();
+        assertEquals(CourseDetailsActivity.class.getName(), className(open));
+        assertEquals(11, open.getIntExtra("courseId", 0));
+    }
+
+    @Test
+    public void pagesLoadUntilTheLastAndPullRefreshStartsOver() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View page = tab(main, R.id.task_button, CourseListFragment.class);
+        Backend.waitFor(() -> text(page, R.id.course_num).equals("8门课程"));
+        page.findViewById(R.id.course_type_layout).performClick();
+        page.findViewById(R.id.all_radio).performClick();
+        RecyclerView list = page.findViewById(R.id.course_list_view);
+        Backend.waitFor(() -> text(page, R.id.course_num).equals("12门课程"));
+        assertEquals(10, list.getAdapter().getItemCount());
+
+        SmartRefreshLayout refresh = page.findViewById(R.id.refreshLayout);
+        refresh.autoLoadmore();
+        Ui.pulled();
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == 12);
+        assertFalse("no page after the last", refresh.autoLoadmore());
+
+        refresh.autoRefresh();
+        Ui.pulled();
+        RecyclerView subjects = page.findViewById(R.id.one_subject_list_view);
+        Backend.waitFor(() -> !refresh.isRefreshing() && subjects.getAdapter().getItemCount() == 4);
+        assertEquals(10, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void audioTabListsAudioCourses() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View page = tab(main, R.id.course_button, AudioListFragment.class);
+        Backend.waitFor(() -> text(page, R.id.course_num).equals("4门课程"));
+        assertEquals("音频课", text(page, R.id.title_text));
+        assertEquals("商务沟通艺术", firstName(page));
+        // Its type panel opens too and switches to video courses.
+        page.findViewById(R.id.course_type_layout).performClick();
+        page.findViewById(R.id.video_radio).performClick();
+        Backend.waitFor(() -> text(page, R.id.course_num).equals("8门课程"));
+    }
+
+    @Test
+    public void themedListFromHomeShowsItsTypeAndSwitchesType() throws Exception {
+        // As HomeFragment's 音频课 entry opens it.
+        Intent intent = new Intent().putExtra("type", "经营管理").putExtra("title", "音频课").putExtra("id", 0);
+        ChoosedCourseAcitivty screen = Robolectric.buildActivity(ChoosedCourseAcitivty.class,
+                intent.setClassName("com.gardarix.app", ChoosedCourseAcitivty.class.getName())).setup().get();
+        View page = screen.getWindow().getDecorView();
+        Backend.waitFor(() -> text(page, R.id.course_num).equals("4门课程"));
+        assertEquals("音频课", text(page, R.id.title_text));
+        page.findViewById(R.id.course_type_layout).performClick();
+        page.findViewById(R.id.all_radio).performClick();
+        Backend.waitFor(() -> text(page, R.id.course_num).equals("12门课程"));
+    }
+}
