@@ -48,6 +48,7 @@ public class TaskListTest {
 
         // the type filter reaches the request: 考试 (2), then 任务 (1)
         tasks.viewPager.setCurrentItem(2);
+        Backend.answered();
         pick(tasks, R.id.menu3);
         assertEquals("考试", Backend.text(tasks, R.id.type));
         Backend.waitFor(() -> names(tasks.trainChildFragment2).equals("新员工入职考核"));
