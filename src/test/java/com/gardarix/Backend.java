@@ -86,17 +86,25 @@ public final class Backend {
         org.robolectric.shadows.ShadowAlertDialog.reset();
     }
 
-    /** Idles the main looper until the condition holds: the backend answers on okhttp's threads. */
+    /**
+     * Idles the main looper until the condition holds: the backend answers on okhttp's threads. A
+     * condition that throws (a view not made yet) does not hold yet.
+     */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
+        RuntimeException last = null;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
+            try {
+                if (condition.call()) {
+                    return;
+                }
+            } catch (RuntimeException e) {
+                last = e;
             }
             Thread.sleep(20);
         }
-        throw new AssertionError("timed out waiting for the backend's answer");
+        throw new AssertionError("timed out waiting for the backend's answer", last);
     }
 
     /**
