@@ -55,7 +55,12 @@ public class BMPJAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public void displayData(EntityPublic entity, int pos) {
             rank.setText(String.valueOf(pos + 1));
             groupName.setText(entity.getGroupName());
-            groupCount.setText(entity.getCreditAvg() + "");
+            groupCount.setText(count(entity));
         }
+    }
+
+    /** What the row shows as the department's figure: its average credit. */
+    protected String count(EntityPublic entity) {
+        return entity.getCreditAvg() + "";
     }
 }

@@ -1,13 +1,7 @@
 package com.gardarix.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.gardarix.app.R;
 import com.gardarix.entity.EntityPublic;
 
 import java.util.List;
@@ -16,46 +10,14 @@ import java.util.List;
  * Rows of the department ranking "部门达标" (BMDBActivity): the rank (position + 1), the department's
  * name (groupName) and its pass rate (creditRate, shown with "%").
  */
-public class BmdbAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private List<EntityPublic> mList;
-    private Context mContext;
+public class BmdbAdapter extends BMPJAdapter {
 
     public BmdbAdapter(List<EntityPublic> mList, Context mContext) {
-        this.mList = mList;
-        this.mContext = mContext;
+        super(mList, mContext);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new MyHolder(LayoutInflater.from(mContext).inflate(R.layout.item_dep_rank, parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((MyHolder) holder).displayData(mList.get(position), position);
-    }
-
-    @Override
-    public int getItemCount() {
-        return mList.size();
-    }
-
-    class MyHolder extends RecyclerView.ViewHolder {
-        TextView rank;
-        TextView groupName;
-        TextView groupCount;
-
-        public MyHolder(View itemView) {
-            super(itemView);
-            rank = (TextView) itemView.findViewById(R.id.rank_text);
-            groupName = (TextView) itemView.findViewById(R.id.group_name);
-            groupCount = (TextView) itemView.findViewById(R.id.group_count);
-        }
-
-        public void displayData(EntityPublic entity, int pos) {
-            rank.setText(String.valueOf(pos + 1));
-            groupName.setText(entity.getGroupName());
-            groupCount.setText(entity.getCreditRate() + "%");
-        }
+    protected String count(EntityPublic entity) {
+        return entity.getCreditRate() + "%";
     }
 }

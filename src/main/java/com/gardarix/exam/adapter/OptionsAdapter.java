@@ -11,6 +11,8 @@ import com.gardarix.app.R;
 import com.gardarix.base.BaseAdapter;
 import com.gardarix.entity.EntityExam;
 
+import java.util.List;
+
 /**
  * Option list of one exam question: row i is entity.getOptionList().get(i), shown as its key
  * (optOrder) and text (optContent). A row is marked while the answer string contains its key.
@@ -19,8 +21,17 @@ public class OptionsAdapter extends BaseAdapter<EntityExam> {
     private String answer;
 
     public OptionsAdapter(Context context, EntityExam entity, String answer) {
-        super(context, entity.getOptionList());
+        this(context, entity.getOptionList(), answer);
+    }
+
+    protected OptionsAdapter(Context context, List<EntityExam> options, String answer) {
+        super(context, options);
         this.answer = answer;
+    }
+
+    /** The key an option is shown and marked by. */
+    protected String key(EntityExam option) {
+        return option.getOptOrder();
     }
 
     public void setAnswer(String answer) {
@@ -40,7 +51,7 @@ public class OptionsAdapter extends BaseAdapter<EntityExam> {
             holder = (ViewHolder) convertView.getTag();
         }
         EntityExam option = getList().get(position);
-        String key = option.getOptOrder();
+        String key = key(option);
         holder.optionKey.setText(key);
         holder.optionContent.setText(option.getOptContent());
         if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(answer) && answer.contains(key)) {
