@@ -19,7 +19,7 @@ import com.gardarix.adapter.CourseTwoSubjectAdapter;
 import com.gardarix.app.R;
 import com.gardarix.app.SearchActivity;
 import com.gardarix.base.BaseFragment;
-import com.gardarix.course.NewCourseDetailActivity;
+import com.gardarix.course.CourseDetailsActivity;
 import com.gardarix.entity.EntityPublic;
 import com.gardarix.entity.PageEntity;
 import com.gardarix.entity.PublicEntity;
@@ -294,7 +294,7 @@ public class AudioListFragment extends BaseFragment {
             @Override
             public void onItemClickListener(EntityPublic entity) {
                 Intent intent = new Intent();
-                intent.setClass(getActivity(), NewCourseDetailActivity.class);
+                intent.setClass(getActivity(), CourseDetailsActivity.class);
                 intent.putExtra("courseId", entity.getId());
                 intent.putExtra("type", "noRight");
                 // Request code 1. onActivityResult reloads everything whatever requestCode and

@@ -6,19 +6,23 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.gardarix.Backend;
-import com.gardarix.app.ChoosedCourseAcitivty;
 import com.gardarix.app.MainActivity;
 import com.gardarix.app.R;
 import com.gardarix.fragment.AudioListFragment;
 import com.gardarix.fragment.CourseListFragment;
 import com.gardarix.fragment.FragmentController;
+import com.gardarix.utils.Address;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.yzl.videomodule.player.PlayerView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
 
 import static com.gardarix.course.Ui.className;
 import static com.gardarix.course.Ui.idle;
@@ -28,13 +32,15 @@ import static com.gardarix.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 1: the course catalogue tabs (video, audio) and the themed list opened from the home tab. */
+/** Jobs 1 and 4: the course catalogue tabs (video, audio); an audio course plays on its page. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueTest {
 
+    private StubServer server;
+
     @Before
     public void setUp() throws Exception {
-        Backend.start();
+        server = Backend.start();
         Backend.logIn("zhangsan");
         FragmentController.onDestroy();
     }
@@ -54,7 +60,7 @@ public class CatalogueTest {
     public void videoTabFiltersBySubjectTypeAndOrderAndOpensACourse() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View page = tab(main, R.id.task_button, CourseListFragment.class);
-        Backend.waitFor(() -> text(page, R.id.course_num).equals("8门课程"));
+        Backend.waitFor(() -> text(page, R.id.course_num).equals("10门课程"));
 
         // Subject 经营管理 takes the courses of its sub-subjects; the list reloads after the pull delay.
         page.findViewById(R.id.subject_title_layout).performClick();
@@ -66,12 +72,11 @@ public class CatalogueTest {
         Backend.waitFor(() -> text(page, R.id.course_num).equals("5门课程"));
         assertEquals("经营管理", text(page, R.id.subject_title_text));
 
-        // Type panel: audio has none in this subject.
+        // Type panel: the subject's audio courses.
         page.findViewById(R.id.course_type_layout).performClick();
         assertEquals(View.VISIBLE, page.findViewById(R.id.course_type_sort).getVisibility());
         page.findViewById(R.id.mp3_radio).performClick();
-        Backend.waitFor(() -> page.findViewById(R.id.null_text).getVisibility() == View.VISIBLE);
-        assertEquals("0门课程", text(page, R.id.course_num));
+        Backend.waitFor(() -> text(page, R.id.course_num).equals("2门课程"));
         page.findViewById(R.id.course_type_layout).performClick();
         page.findViewById(R.id.video_radio).performClick();
         Backend.waitFor(() -> text(page, R.id.course_num).equals("5门课程"));
@@ -92,17 +97,17 @@ public class CatalogueTest {
     public void pagesLoadUntilTheLastAndPullRefreshStartsOver() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View page = tab(main, R.id.task_button, CourseListFragment.class);
-        Backend.waitFor(() -> text(page, R.id.course_num).equals("8门课程"));
+        Backend.waitFor(() -> text(page, R.id.course_num).equals("10门课程"));
         page.findViewById(R.id.course_type_layout).performClick();
         page.findViewById(R.id.all_radio).performClick();
         RecyclerView list = page.findViewById(R.id.course_list_view);
-        Backend.waitFor(() -> text(page, R.id.course_num).equals("12门课程"));
+        Backend.waitFor(() -> text(page, R.id.course_num).equals("16门课程"));
         assertEquals(10, list.getAdapter().getItemCount());
 
         SmartRefreshLayout refresh = page.findViewById(R.id.refreshLayout);
         refresh.autoLoadmore();
         Ui.pulled();
-        Backend.waitFor(() -> list.getAdapter().getItemCount() == 12);
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == 16);
         assertFalse("no page after the last", refresh.autoLoadmore());
 
         refresh.autoRefresh();
@@ -113,29 +118,35 @@ public class CatalogueTest {
     }
 
     @Test
-    public void audioTabListsAudioCourses() throws Exception {
+    public void audioTabOpensACoursePageThatPlaysItsLessons() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View page = tab(main, R.id.course_button, AudioListFragment.class);
-        Backend.waitFor(() -> text(page, R.id.course_num).equals("4门课程"));
+        Backend.waitFor(() -> text(page, R.id.course_num).equals("6门课程"));
         assertEquals("音频课", text(page, R.id.title_text));
         assertEquals("商务沟通艺术", firstName(page));
-        // Its type panel opens too and switches to video courses.
+
+        row((RecyclerView) page.findViewById(R.id.course_list_view), 0).performClick();
+        Intent open = nextStarted();
+        assertEquals(CourseDetailsActivity.class.getName(), className(open));
+        CourseDetailsActivity course = Robolectric.buildActivity(CourseDetailsActivity.class, open).setup().get();
+        Backend.waitFor(() -> CoursePageTest.loaded(course));
+        course.findViewById(R.id.add_course).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+        idle(500);
+        Backend.waitFor(() -> !Ui.shown(course, R.id.add_course));
+        CoursePageTest.tapLesson(course, 0, 0);
+        PlayerView player = course.findViewById(R.id.video_view);
+        Backend.waitFor(player::isPlaying);
+        assertEquals(Address.HOST + "/files/lesson/v112.mp3", player.getDataSource());
+        for (int i = 0; i < 60; i++) {
+            idle(1000);
+        }
+        Backend.waitFor(() -> !server.where("studyRecords", "kpointId", 112).isEmpty());
+        assertEquals(60, server.where("studyRecords", "kpointId", 112).get(0).get("time").getAsInt());
+
+        // The tab's type panel switches to video courses.
         page.findViewById(R.id.course_type_layout).performClick();
         page.findViewById(R.id.video_radio).performClick();
-        Backend.waitFor(() -> text(page, R.id.course_num).equals("8门课程"));
-    }
-
-    @Test
-    public void themedListFromHomeShowsItsTypeAndSwitchesType() throws Exception {
-        // As HomeFragment's 音频课 entry opens it.
-        Intent intent = new Intent().putExtra("type", "经营管理").putExtra("title", "音频课").putExtra("id", 0);
-        ChoosedCourseAcitivty screen = Robolectric.buildActivity(ChoosedCourseAcitivty.class,
-                intent.setClassName("com.gardarix.app", ChoosedCourseAcitivty.class.getName())).setup().get();
-        View page = screen.getWindow().getDecorView();
-        Backend.waitFor(() -> text(page, R.id.course_num).equals("4门课程"));
-        assertEquals("音频课", text(page, R.id.title_text));
-        page.findViewById(R.id.course_type_layout).performClick();
-        page.findViewById(R.id.all_radio).performClick();
-        Backend.waitFor(() -> text(page, R.id.course_num).equals("12门课程"));
+        Backend.waitFor(() -> text(page, R.id.course_num).equals("10门课程"));
     }
 }

@@ -2,6 +2,7 @@ package com.gardarix.home;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -74,7 +75,7 @@ public class HomeTest {
         assertEquals(4, count(v, R.id.recyclerview1));
         assertEquals(4, count(v, R.id.recyclerview2));
         assertEquals(4, count(v, R.id.recyclerview3));
-        assertEquals(2, count(v, R.id.recyclerview4));
+        assertEquals(4, count(v, R.id.recyclerview4));
         assertEquals("张三", text(Home.row(v, R.id.rank_recycler, 0), R.id.name));
         assertEquals("高效团队建设-第2节", text(v, R.id.stuied_course));
         assertEquals(View.VISIBLE, v.findViewById(R.id.go_on_linear).getVisibility());
@@ -166,6 +167,25 @@ public class HomeTest {
         tap(v, R.id.cancel_go_on);
         assertEquals(View.GONE, v.findViewById(R.id.go_on_linear).getVisibility());
         assertNull(next());
+    }
+
+    @Test
+    public void managementMoreListsTheSubjectsAudioCourses() throws Exception {
+        tap(Home.open().getView(), R.id.more_open_class);
+        View page = Robolectric.buildActivity(ChoosedCourseAcitivty.class, next()).setup().get().getWindow().getDecorView();
+        Backend.waitFor(() -> text(page, R.id.course_num).equals("2门课程"));
+        assertEquals("音频课", text(page, R.id.title_text));
+        RecyclerView list = page.findViewById(R.id.course_list_view);
+        assertEquals("团队激励之道", text(Backend.row(list, 0), R.id.course_name));
+        assertEquals("财务思维十讲", text(Backend.row(list, 1), R.id.course_name));
+        Backend.row(list, 1).performClick();
+        Intent course = next();
+        assertEquals(CourseDetailsActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals(14, course.getIntExtra("courseId", 0));
+        // Its type panel takes every kind of the subject's courses.
+        page.findViewById(R.id.course_type_layout).performClick();
+        page.findViewById(R.id.all_radio).performClick();
+        Backend.waitFor(() -> text(page, R.id.course_num).equals("7门课程"));
     }
 
     @Test

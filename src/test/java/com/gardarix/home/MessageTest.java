@@ -60,6 +60,7 @@ public class MessageTest {
         assertEquals("最新", library.getStringExtra("type"));
         Intent signUp = tapRow(v, 1);
         assertEquals(ActivitySignUpDetailActivity.class.getName(), signUp.getComponent().getClassName());
+        assertEquals(9, signUp.getIntExtra("planId", 0));
         Intent plan = tapRow(v, 2);
         assertEquals(TrainDetailsActivity.class.getName(), plan.getComponent().getClassName());
         assertEquals(1, plan.getIntExtra("planId", 0));

@@ -46,11 +46,11 @@ public class TeacherTest {
     @Test
     public void teacherPageShowsProfileAndCourses() throws Exception {
         View v = teacher("1", 1);
-        Backend.waitFor(() -> count(v, R.id.list_view) == 6 && text(v, R.id.teacher_name).equals("王老师"));
+        Backend.waitFor(() -> count(v, R.id.list_view) == 8 && text(v, R.id.teacher_name).equals("王老师"));
         assertEquals("首席讲师", text(v, R.id.teacher_level));
         assertEquals("管理学博士", text(v, R.id.introd));
         assertEquals("十年企业培训经验", text(v, R.id.text_view).trim());
-        assertEquals("6", text(v, R.id.teacherCourseNum));
+        assertEquals("8", text(v, R.id.teacherCourseNum));
         View row = Home.row(v, R.id.list_view, 0);
         assertEquals("高效团队建设", text(row, R.id.course_name));
         row.performClick();

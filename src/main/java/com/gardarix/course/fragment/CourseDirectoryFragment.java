@@ -67,11 +67,9 @@ public class CourseDirectoryFragment extends BaseFragment implements ExpandableL
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // NewCourseDetailActivity hosts it too; only a CourseDetailsActivity host is told of
-        // selections and plays the tapped lesson.
-        if (context instanceof CourseDetailsActivity) {
-            courseDetailsActivity = (CourseDetailsActivity) context;
-        }
+        // This fragment can only be attached to a CourseDetailsActivity. Any other host throws
+        // ClassCastException here.
+        courseDetailsActivity = (CourseDetailsActivity) context;
     }
 
     @Override
@@ -111,12 +109,10 @@ public class CourseDirectoryFragment extends BaseFragment implements ExpandableL
                 if (entityPublic.getCourseKpoints().get(i).getChildKpoints().size() == 0) {
                     if (entityPublic.getCourseKpoints().get(i).getId() == lastId) {
                         catalogueExpandableAdapter.setSelectGroupPosition(i);
-                        if (courseDetailsActivity != null) {
-                            courseDetailsActivity.setZhangPos(i);
-                            // A jie position of -1 means the group itself is the playable item and
-                            // has no child.
-                            courseDetailsActivity.setJiePos(-1);
-                        }
+                        courseDetailsActivity.setZhangPos(i);
+                        // A jie position of -1 means the group itself is the playable item and has
+                        // no child.
+                        courseDetailsActivity.setJiePos(-1);
                         zhangpos=i;
                         jiepos=-1;
                         catalogueExpandableAdapter.notifyDataSetChanged();
@@ -128,10 +124,8 @@ public class CourseDirectoryFragment extends BaseFragment implements ExpandableL
                             catalogueExpandableAdapter.setSelectChildPosition(j);
                             zhangpos=i;
                             jiepos=j;
-                            if (courseDetailsActivity != null) {
-                                courseDetailsActivity.setZhangPos(i);
-                                courseDetailsActivity.setJiePos(j);
-                            }
+                            courseDetailsActivity.setZhangPos(i);
+                            courseDetailsActivity.setJiePos(j);
                             catalogueExpandableAdapter.notifyDataSetChanged();
                         }
                     }
