@@ -10,6 +10,8 @@ import com.gardarix.fragment.FragmentController;
 import com.gardarix.utils.ClickUtil;
 import com.google.gson.JsonObject;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -178,6 +180,17 @@ public final class Backend {
     /** The row view that the list's adapter makes for this position. */
     public static View row(ListView list, int position) {
         return list.getAdapter().getView(position, null, list);
+    }
+
+    /** The host's fragment of this class; throws while there is none yet (a pager makes its pages late). */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T fragment(FragmentActivity host, Class<T> type) {
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return (T) f;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     /** The URL that the X5 web view's platform web view loaded last. */

@@ -1,12 +1,14 @@
 package com.gardarix.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.gardarix.app.LoadPDFActivity;
 import com.gardarix.app.R;
 import com.gardarix.entity.EntityPublic;
 
@@ -14,7 +16,7 @@ import java.util.List;
 
 /**
  * Rows of a library subject's documents (AnnualPlanFragment, TrainSystemFragment): the
- * document's name and the time it was added.
+ * document's name and the time it was added. A tap opens the document in LoadPDFActivity.
  */
 public class AnnuaPlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<EntityPublic> mList;
@@ -50,9 +52,18 @@ public class AnnuaPlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             time = (TextView) itemView.findViewById(R.id.plan_time);
         }
 
-        public void displayData(EntityPublic entity) {
+        public void displayData(final EntityPublic entity) {
             name.setText(entity.getName());
             time.setText(entity.getAddTime());
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(mContext, LoadPDFActivity.class);
+                    intent.putExtra("name", entity.getName());
+                    intent.putExtra("url", entity.getUrl());
+                    mContext.startActivity(intent);
+                }
+            });
         }
     }
 }

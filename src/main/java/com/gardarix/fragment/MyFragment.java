@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.gardarix.app.ActivitySignUpListActivity;
 import com.gardarix.app.CertificateActivity;
 import com.gardarix.app.InterShopActivity;
 import com.gardarix.app.MessageActivity;
@@ -19,6 +20,7 @@ import com.gardarix.app.PersonalInformationActivity;
 import com.gardarix.app.R;
 import com.gardarix.app.RequiredActivity;
 import com.gardarix.app.SettingActivity;
+import com.gardarix.app.SignUpLibraryActivity;
 import com.gardarix.app.StaticActivity;
 import com.gardarix.app.StudyRecordActivity;
 import com.gardarix.app.StudyStatisticsActivity;
@@ -161,6 +163,16 @@ public class MyFragment extends BaseFragment {
                 break;
             case R.id.my_task:
                 intent.setClass(getActivity(), TrainActivity.class);
+                break;
+            case R.id.sign_up_list:
+                intent.setClass(getActivity(), ActivitySignUpListActivity.class);
+                break;
+            // My sign-ups and the two libraries are the three tabs of one screen.
+            case R.id.my_sign_up:
+            case R.id.annual_plan:
+            case R.id.train_system:
+                intent.setClass(getActivity(), SignUpLibraryActivity.class);
+                intent.putExtra("position", view.getId() == R.id.my_sign_up ? 0 : view.getId() == R.id.annual_plan ? 1 : 2);
                 break;
             case R.id.my_required:
                 intent.setClass(getActivity(), RequiredActivity.class);

@@ -59,6 +59,14 @@ public class MyFragment_ViewBinding<T extends MyFragment> implements Unbinder {
 
   private View viewMyQuestion;
 
+  private View viewSignUpList;
+
+  private View viewMySignUp;
+
+  private View viewAnnualPlan;
+
+  private View viewTrainSystem;
+
   @UiThread
   public MyFragment_ViewBinding(final T target, View source) {
     this.target = target;
@@ -212,6 +220,38 @@ public class MyFragment_ViewBinding<T extends MyFragment> implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.sign_up_list, "method 'onViewClicked'");
+    viewSignUpList = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.my_sign_up, "method 'onViewClicked'");
+    viewMySignUp = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.annual_plan, "method 'onViewClicked'");
+    viewAnnualPlan = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.train_system, "method 'onViewClicked'");
+    viewTrainSystem = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -262,6 +302,14 @@ public class MyFragment_ViewBinding<T extends MyFragment> implements Unbinder {
     viewMyExam = null;
     viewMyQuestion.setOnClickListener(null);
     viewMyQuestion = null;
+    viewSignUpList.setOnClickListener(null);
+    viewSignUpList = null;
+    viewMySignUp.setOnClickListener(null);
+    viewMySignUp = null;
+    viewAnnualPlan.setOnClickListener(null);
+    viewAnnualPlan = null;
+    viewTrainSystem.setOnClickListener(null);
+    viewTrainSystem = null;
 
     this.target = null;
   }

@@ -48,7 +48,7 @@ public class CatalogueTest {
     private static View tab(MainActivity main, int button, Class<? extends Fragment> type) {
         main.findViewById(button).performClick();
         idle(0);
-        return Ui.fragment(main, type).getView();
+        return Backend.fragment(main, type).getView();
     }
 
     private static String firstName(View page) {

@@ -3,8 +3,6 @@ package com.gardarix.course;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,17 +30,6 @@ final class Ui {
             }
         }
         return null;
-    }
-
-    /** The host's fragment of this class. */
-    @SuppressWarnings("unchecked")
-    static <T extends Fragment> T fragment(FragmentActivity host, Class<T> type) {
-        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return (T) f;
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
     }
 
     /** The activity started last (and forgets it), or null. */

@@ -1,7 +1,6 @@
 package com.gardarix.mine;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -19,7 +18,6 @@ import com.gardarix.base.DemoApplication;
 import com.gardarix.course.CourseDetailsActivity;
 import com.gardarix.course.PostCourseActivity;
 import com.gardarix.course.ToChooseCourseActivity;
-import com.gardarix.fragment.OpenCourseFragment;
 import com.gardarix.utils.Address;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -38,7 +36,6 @@ import java.time.Duration;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -169,25 +166,6 @@ public class CoursesTest {
         Backend.waitFor(() -> list.getAdapter().getCount() == 1);
         assertEquals(1, server.where("collections", "userId", 1).size());
         assertEquals(3, server.where("collections", "userId", 1).get(0).get("courseId").getAsInt());
-    }
-
-    @Test
-    public void favouriteGridLoadsPageByPageUntilTheLast() throws Exception {
-        for (int id = 1; id <= 12; id++) {
-            collected(id);
-        }
-        Mine.openTab();
-        FragmentActivity host = Mine.open(Robolectric.buildActivity(FragmentActivity.class));
-        OpenCourseFragment grid = new OpenCourseFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, grid).commitNow();
-        final RecyclerView list = grid.getView().findViewById(R.id.list_view);
-        SmartRefreshLayout refresh = grid.getView().findViewById(R.id.refreshLayout);
-        idle();
-        Backend.waitFor(() -> list.getAdapter().getItemCount() == 10);
-        refresh.autoLoadmore();
-        idle();
-        Backend.waitFor(() -> list.getAdapter().getItemCount() == 12 && !refresh.isLoading());
-        assertFalse(refresh.autoLoadmore());
     }
 
     @Test

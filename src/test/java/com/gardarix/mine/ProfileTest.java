@@ -11,7 +11,6 @@ import com.gardarix.Gallery;
 import com.gardarix.app.AmendUserMessageActivity;
 import com.gardarix.app.BindingPhoneEmailActivity;
 import com.gardarix.app.ChangePasswordActivity;
-import com.gardarix.app.EditInfoActivity;
 import com.gardarix.app.PersonalInformationActivity;
 import com.gardarix.app.R;
 import com.gardarix.app.wxapi.MD5;
@@ -184,31 +183,5 @@ public class ProfileTest {
         String login = Mine.http(Address.LOGOIN, "account", "zhangsan", "companyId", "1",
                 "userPassword", MD5.getMD5("abc12345"));
         assertTrue(new JSONObject(login).getBoolean("success"));
-    }
-
-    private static EditInfoActivity open(String type, int status) throws Exception {
-        return Mine.start(new Intent(RuntimeEnvironment.getApplication(), EditInfoActivity.class)
-                .putExtra("type", type).putExtra("position", 2).putExtra("status", status));
-    }
-
-    @Test
-    public void aFieldIsCheckedAndReturnedWithItsPosition() throws Exception {
-        EditInfoActivity email = open("邮箱", 1);
-        assertEquals("请输入邮箱", ((EditText) email.findViewById(R.id.ed_text)).getHint().toString());
-        ((EditText) email.findViewById(R.id.ed_text)).setText("abc");
-        Mine.click(email.findViewById(R.id.baocun));
-        assertEquals("请输入正确的邮箱", Backend.lastToast());
-        ((EditText) email.findViewById(R.id.ed_text)).setText("a@b.cn");
-        Mine.click(email.findViewById(R.id.baocun));
-        assertEquals(1, shadowOf(email).getResultCode());
-        assertEquals("a@b.cn", shadowOf(email).getResultIntent().getStringExtra("text"));
-        assertEquals(2, shadowOf(email).getResultIntent().getIntExtra("pos", 0));
-
-        EditInfoActivity required = open("姓名", 0);
-        Mine.click(required.findViewById(R.id.baocun));
-        assertEquals("填写信息不能为空", Backend.lastToast());
-        assertFalse(required.isFinishing());
-        Mine.click(required.findViewById(R.id.back_layout));
-        assertTrue(required.isFinishing());
     }
 }

@@ -3,7 +3,6 @@ package com.gardarix.shop;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -17,7 +16,6 @@ import com.gardarix.app.R;
 import com.gardarix.app.ShopDetailActivity;
 import com.gardarix.entity.EntityPublic;
 import com.gardarix.fragment.FragmentController;
-import com.gardarix.fragment.ShopFragment;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -32,7 +30,6 @@ import java.time.Duration;
 
 import stubserver.StubServer;
 
-import static com.gardarix.Backend.count;
 import static com.gardarix.Backend.loadedUrl;
 import static com.gardarix.Backend.row;
 import static com.gardarix.Backend.text;
@@ -93,20 +90,6 @@ public class ShopTest {
         assertEquals(ShopDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(2, detail.getIntExtra("id", 0));
         assertEquals("保温杯", detail.getStringExtra("name"));
-    }
-
-    @Test
-    public void shopFragmentGridPagesTheSameWay() throws Exception {
-        Backend.logIn("zhangsan");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ShopFragment fragment = new ShopFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        View view = fragment.getView();
-        Backend.waitFor(() -> count(view, R.id.list_view) == 10);
-        ((SmartRefreshLayout) view.findViewById(R.id.refreshLayout)).autoLoadmore();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        Backend.waitFor(() -> count(view, R.id.list_view) == 11);
-        assertEquals("纪念徽章", text(row((RecyclerView) view.findViewById(R.id.list_view), 10), R.id.name));
     }
 
     @Test

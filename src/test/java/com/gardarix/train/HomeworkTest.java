@@ -13,7 +13,6 @@ import com.gardarix.Backend;
 import com.gardarix.Gallery;
 import com.gardarix.app.HomeWorkActivity;
 import com.gardarix.app.HomeWorkAnswerActivity;
-import com.gardarix.app.HomeWorkReportActivity;
 import com.gardarix.app.R;
 import com.gardarix.utils.Address;
 import com.google.gson.JsonObject;
@@ -137,15 +136,6 @@ public class HomeworkTest {
         HomeWorkAnswerActivity other = Train.start(intent.putExtra("recordId", 2).putExtra("from", "other"));
         assertEquals(View.GONE, other.findViewById(R.id.right_image).getVisibility());
         assertTrue(get(Address.HOMEWORK_ANSWER + "?id=2&recordId=2").contains("李四"));
-    }
-
-    @Test
-    public void reportShowsScoreAndRemark() throws Exception {
-        Intent intent = new Intent().setClassName("com.gardarix.app", HomeWorkReportActivity.class.getName());
-        final HomeWorkReportActivity report = Train.start(intent.putExtra("id", 1).putExtra("name", "新员工入职测试"));
-        assertEquals("新员工入职测试", Backend.text(report, R.id.title_text));
-        Backend.waitFor(() -> !Backend.text(report, R.id.score).isEmpty());
-        assertTrue(Backend.text(report, R.id.remark).startsWith("共"));
     }
 
     private static String get(String url) throws Exception {

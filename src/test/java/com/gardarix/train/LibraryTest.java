@@ -1,12 +1,15 @@
 package com.gardarix.train;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
 import com.gardarix.Backend;
+import com.gardarix.app.LoadPDFActivity;
 import com.gardarix.app.MainActivity;
 import com.gardarix.app.R;
 import com.gardarix.app.RequiredActivity;
+import com.gardarix.app.SignUpLibraryActivity;
 import com.gardarix.fragment.AnnualPlanFragment;
 import com.gardarix.fragment.TrainSystemFragment;
 import com.google.gson.JsonElement;
@@ -23,7 +26,7 @@ import stubserver.StubServer;
 import static com.gardarix.Backend.count;
 import static org.junit.Assert.assertEquals;
 
-/** Job 8: the annual plan and training system libraries, my required courses. */
+/** Job 8: the annual plan and training system libraries, my required courses, from the mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTest {
     private StubServer server;
@@ -40,14 +43,21 @@ public class LibraryTest {
 
     @Test
     public void annualPlanAndTrainingSystemListTheirDocuments() throws Exception {
-        Backend.logIn("zhangsan");
-        final Fragment annual = Train.host(new AnnualPlanFragment());
-        Backend.waitFor(() -> Backend.count(annual.getView(), R.id.list_view) == 2);
-        RecyclerView list = annual.getView().findViewById(R.id.list_view);
+        MainActivity main = Train.mineTab();
+        final SignUpLibraryActivity annual = Train.start(Train.click(main.findViewById(R.id.annual_plan)));
+        assertEquals("年度计划", Backend.text(annual, R.id.title_text));
+        Backend.waitFor(() -> count(Backend.fragment(annual, AnnualPlanFragment.class).getView(), R.id.list_view) == 2);
+        RecyclerView list = Backend.fragment(annual, AnnualPlanFragment.class).getView().findViewById(R.id.list_view);
         assertEquals("2024年度学习计划", Backend.text(Backend.row(list, 0), R.id.plan_name));
-        final Fragment system = Train.host(new TrainSystemFragment());
-        Backend.waitFor(() -> Backend.count(system.getView(), R.id.listView) == 1);
-        assertEquals("新员工培训体系", Backend.text(Backend.row((RecyclerView) system.getView().findViewById(R.id.listView), 0), R.id.plan_name));
+        Intent document = Train.click(Backend.row(list, 0));
+        assertEquals(LoadPDFActivity.class.getName(), document.getComponent().getClassName());
+        assertEquals("/files/manual.pdf", document.getStringExtra("url"));
+        assertEquals("2024年度学习计划", document.getStringExtra("name"));
+
+        final SignUpLibraryActivity system = Train.start(Train.click(main.findViewById(R.id.train_system)));
+        Backend.waitFor(() -> count(Backend.fragment(system, TrainSystemFragment.class).getView(), R.id.listView) == 1);
+        RecyclerView rows = Backend.fragment(system, TrainSystemFragment.class).getView().findViewById(R.id.listView);
+        assertEquals("新员工培训体系", Backend.text(Backend.row(rows, 0), R.id.plan_name));
     }
 
     @Test

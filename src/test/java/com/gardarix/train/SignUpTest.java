@@ -10,8 +10,10 @@ import com.gardarix.Backend;
 import com.gardarix.app.ActivitySignUpActivity;
 import com.gardarix.app.ActivitySignUpDetailActivity;
 import com.gardarix.app.ActivitySignUpListActivity;
+import com.gardarix.app.MainActivity;
 import com.gardarix.app.QingJiaActivity;
 import com.gardarix.app.R;
+import com.gardarix.app.SignUpLibraryActivity;
 import com.gardarix.fragment.SignUpZhuanTiFragment;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -20,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
@@ -54,40 +55,20 @@ public class SignUpTest {
     }
 
     @Test
-    public void activityListPagesPastPageOneAndOpensTheDetail() throws Exception {
-        final ActivitySignUpListActivity a = Train.open(Robolectric.buildActivity(ActivitySignUpListActivity.class));
+    public void aPlanFromTheActivityListIsSignedUpForAndListedInMySignUps() throws Exception {
+        MainActivity main = Train.mineTab();
+        final ActivitySignUpListActivity a = Train.start(Train.click(main.findViewById(R.id.sign_up_list)));
+        assertEquals("活动列表", Backend.text(a, R.id.title_text));
         final ListView list = a.findViewById(R.id.list_view);
         Backend.waitFor(() -> list.getAdapter().getCount() == 5);
         ((SmartRefreshLayout) a.findViewById(R.id.refreshLayout)).autoLoadmore();
         Train.idle(2100);
         Backend.waitFor(() -> list.getAdapter().getCount() == 6);
-        list.performItemClick(list.getAdapter().getView(5, null, list), 5, 5);
-        Intent detail = shadowOf(a).getNextStartedActivity();
-        assertEquals(ActivitySignUpDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(10, detail.getIntExtra("planId", 0));
-    }
-
-    @Test
-    public void mySignUpsPageOnWithoutRepeatingPageOne() throws Exception {
-        SignUpZhuanTiFragment mine = Train.host(new SignUpZhuanTiFragment());
-        final RecyclerView list = mine.getView().findViewById(R.id.list_view);
-        Backend.waitFor(() -> list.getAdapter().getItemCount() == 5);
-        assertEquals("消防演练", Backend.text(Backend.row(list, 0), R.id.title));
-        assertEquals("已报名", Backend.text(Backend.row(list, 1), R.id.state));
-        assertEquals("人数已满", Backend.text(Backend.row(list, 2), R.id.state));
-        ((SmartRefreshLayout) mine.getView().findViewById(R.id.refreshLayout)).autoLoadmore();
-        Train.idle(2100);
-        Backend.waitFor(() -> list.getAdapter().getItemCount() == 6);
-        assertEquals("安全知识竞赛", Backend.text(Backend.row(list, 5), R.id.title));
-        // an offline activity opens its sign-up detail
-        Intent i = Train.click(Backend.row(list, 0).findViewById(R.id.item));
-        assertEquals(ActivitySignUpDetailActivity.class.getName(), i.getComponent().getClassName());
-        assertEquals(5, i.getIntExtra("planId", 0));
-    }
-
-    @Test
-    public void formIsPrefilledCheckedAndSignsUp() throws Exception {
-        final ActivitySignUpDetailActivity detail = openDetail(5);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Intent opened = shadowOf(a).getNextStartedActivity();
+        assertEquals(ActivitySignUpDetailActivity.class.getName(), opened.getComponent().getClassName());
+        final ActivitySignUpDetailActivity detail = Train.start(opened);
+        Backend.waitFor(() -> detail.findViewById(R.id.sign_up).getVisibility() == View.VISIBLE);
         assertEquals("消防演练", Backend.text(detail, R.id.title));
         assertEquals("一号会议室", Backend.text(detail, R.id.address));
         assertEquals("限 30 人", Backend.text(detail, R.id.count));
@@ -123,12 +104,41 @@ public class SignUpTest {
         assertEquals(1, row.get("status").getAsInt());
         assertEquals("13900000009", row.getAsJsonArray("answers").get(1).getAsJsonObject().get("answer").getAsString());
 
-        // the detail now enters the task; a second sign-up is refused
-        assertEquals("进入任务", Backend.text(openDetail(5), R.id.sign_up));
+        // back on the detail, which reloads: it now enters the task
+        shadowOf(detail).receiveResult(i, 2, null);
+        Backend.waitFor(() -> "进入任务".equals(Backend.text(detail, R.id.sign_up)));
+        // my sign-ups lists the plan
+        final SignUpLibraryActivity tabs = Train.start(Train.click(main.findViewById(R.id.my_sign_up)));
+        Backend.waitFor(() -> "已报名".equals(Backend.text(Backend.row(mySignUps(tabs), 0), R.id.state)));
+        assertEquals("消防演练", Backend.text(Backend.row(mySignUps(tabs), 0), R.id.title));
+        // a second sign-up is refused
         final ActivitySignUpActivity again = Train.start(i);
         Backend.waitFor(() -> ((RecyclerView) again.findViewById(R.id.recyclerview)).getAdapter().getItemCount() == 4);
         Train.click(again.findViewById(R.id.sign_up));
         Backend.waitFor(() -> "您已报名".equals(Backend.lastToast()));
+    }
+
+    private static RecyclerView mySignUps(SignUpLibraryActivity tabs) {
+        return Backend.fragment(tabs, SignUpZhuanTiFragment.class).getView().findViewById(R.id.list_view);
+    }
+
+    @Test
+    public void mySignUpsPageOnWithoutRepeatingPageOne() throws Exception {
+        final SignUpLibraryActivity tabs = Train.start(Train.click(Train.mineTab().findViewById(R.id.my_sign_up)));
+        assertEquals("我的报名", Backend.text(tabs, R.id.title_text));
+        Backend.waitFor(() -> mySignUps(tabs).getAdapter().getItemCount() == 5);
+        final RecyclerView list = mySignUps(tabs);
+        assertEquals("消防演练", Backend.text(Backend.row(list, 0), R.id.title));
+        assertEquals("已报名", Backend.text(Backend.row(list, 1), R.id.state));
+        assertEquals("人数已满", Backend.text(Backend.row(list, 2), R.id.state));
+        ((SmartRefreshLayout) Backend.fragment(tabs, SignUpZhuanTiFragment.class).getView().findViewById(R.id.refreshLayout)).autoLoadmore();
+        Train.idle(2100);
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == 6);
+        assertEquals("安全知识竞赛", Backend.text(Backend.row(list, 5), R.id.title));
+        // an offline activity opens its sign-up detail
+        Intent i = Train.click(Backend.row(list, 0).findViewById(R.id.item));
+        assertEquals(ActivitySignUpDetailActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals(5, i.getIntExtra("planId", 0));
     }
 
     @Test

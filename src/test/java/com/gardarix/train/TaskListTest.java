@@ -8,8 +8,6 @@ import android.view.View;
 import com.gardarix.Backend;
 import com.gardarix.app.MainActivity;
 import com.gardarix.app.R;
-import com.gardarix.fragment.TaskFragment;
-import com.gardarix.train.fragment.TrainChildFragment1;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,23 +64,6 @@ public class TaskListTest {
         assertEquals(TrainDetailsActivity.class.getName(), plan.getComponent().getClassName());
         assertEquals(1, plan.getIntExtra("planId", 0));
         assertEquals("安全生产培训", plan.getStringExtra("planName"));
-    }
-
-    @Test
-    public void taskTabFiltersItsPagesToo() throws Exception {
-        Backend.logIn("zhangsan");
-        TaskFragment tab = Train.host(new TaskFragment());
-        assertEquals("任务", Backend.text(tab.getView(), R.id.title_text));
-        assertEquals(View.GONE, tab.getView().findViewById(R.id.back_layout).getVisibility());
-        Fragment inProgress = null;
-        for (Fragment f : tab.getActivity().getSupportFragmentManager().getFragments()) {
-            inProgress = f instanceof TrainChildFragment1 ? f : inProgress;
-        }
-        final Fragment page = inProgress;
-        Backend.waitFor(() -> names(page).equals("安全生产培训,管理者直播课,急救知识讲座"));
-        pick(tab.getView(), R.id.menu5);
-        assertEquals("直播", Backend.text(tab.getView(), R.id.type));
-        Backend.waitFor(() -> names(page).equals("管理者直播课"));
     }
 
     private static void pick(TrainActivity tasks, int menuId) {

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -86,14 +84,6 @@ final class Train {
     static <T extends Activity> T open(ActivityController<T> controller) {
         opened.add(controller);
         return controller.setup().get();
-    }
-
-    /** A plain screen holding the fragment, as a host screen would. */
-    static <F extends Fragment> F host(F fragment) {
-        FragmentActivity host = open(Robolectric.buildActivity(FragmentActivity.class));
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        idle();
-        return fragment;
     }
 
     static void closeAll() {
