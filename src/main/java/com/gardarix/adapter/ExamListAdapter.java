@@ -1,6 +1,7 @@
 package com.gardarix.adapter;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -81,7 +82,7 @@ public class ExamListAdapter extends BaseAdapter<EntityExam> {
 
             }
         } catch (Exception e) {
-
+            Log.e("ExamListAdapter", "Failed to bind exam row at position " + position, e);
         }
         return convertView;
     }
