@@ -40,15 +40,16 @@ public class ImageRecyclerViewAdapter extends RecyclerView.Adapter<ImageRecycler
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-        // Any exception while binding is caught and ignored, so one bad entry does not stop the
-        // list from drawing.
+        // Any exception while binding is caught and the row is cleared, so one bad entry does not
+        // stop the list from drawing.
         try {
             // The picture is loaded as a circle from Address.IMAGE_NET plus the entity's picture
             // path.
             GlideUtil.loadCircleHeadImage(context, Address.IMAGE_NET + list.get(i).getPicPath(), viewHolder.imageView);
             viewHolder.name.setText(list.get(i).getName());
         } catch (Exception e) {
-
+            viewHolder.imageView.setImageDrawable(null);
+            viewHolder.name.setText("");
         }
     }
 
