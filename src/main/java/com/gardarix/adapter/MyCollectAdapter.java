@@ -1,6 +1,7 @@
 package com.gardarix.adapter;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -76,7 +77,7 @@ public class MyCollectAdapter extends BaseAdapter<EntityPublic> {
                         });
             }
         } catch (Exception e) {
-
+            Log.e("MyCollectAdapter", "Failed to build collect row at position " + pos, e);
         }
         return convertView;
     }
