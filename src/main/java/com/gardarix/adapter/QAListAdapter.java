@@ -1,6 +1,7 @@
 package com.gardarix.adapter;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -28,7 +29,7 @@ public class QAListAdapter extends BaseAdapter<EntityExam> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // Exceptions while binding are caught and ignored, and the row is still returned.
+        // Exceptions while binding are caught and logged, and the row is still returned.
         try {
             ViewHolder holder = null;
             if (convertView == null) {
@@ -69,7 +70,7 @@ public class QAListAdapter extends BaseAdapter<EntityExam> {
                     break;
             }
         } catch (Exception e) {
-
+            Log.e("QAListAdapter", "Failed to bind row at position " + position, e);
         }
         return convertView;
     }
