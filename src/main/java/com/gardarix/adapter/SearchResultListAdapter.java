@@ -1,6 +1,7 @@
 package com.gardarix.adapter;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -49,7 +50,12 @@ public class SearchResultListAdapter extends BaseAdapter<EntityPublic> {
                 holder.coursePrice.setText("课程");
             }
         } catch (Exception e) {
-
+            Log.e("SearchResultListAdapter", "Failed to bind search result row", e);
+            if (convertView != null && convertView.getTag() instanceof CourseViewHolder) {
+                CourseViewHolder failed = (CourseViewHolder) convertView.getTag();
+                if (failed.courseName != null) failed.courseName.setText("");
+                if (failed.coursePrice != null) failed.coursePrice.setText("");
+            }
         }
         return convertView;
     }
