@@ -99,6 +99,8 @@ public class SignUpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 stateImg.setBackgroundResource(R.drawable.sign_up_qingjia);
             } else if (entity.getStatus() == 11) {
                 stateImg.setBackgroundResource(R.drawable.sign_up_shenhe);
+            } else {
+                stateImg.setBackgroundResource(0);
             }
 
             // Statuses 9 and 8 are out of numeric order, but each test is exact equality, so the
