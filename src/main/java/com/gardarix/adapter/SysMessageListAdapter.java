@@ -103,10 +103,12 @@ public class SysMessageListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public void displayData(final EntityPublic entity) {
 
             // Content is parsed as HTML, so markup renders as styled text. When content is null,
-            // the text view is not set.
+            // the text view is cleared.
             if (entity.getContent() != null) {
                 Spanned spanned = Html.fromHtml(entity.getContent());
                 content.setText(spanned);
+            } else {
+                content.setText("");
             }
             if (mEditMode == MYLIVE_MODE_CHECK) {
                 choose.setVisibility(View.GONE);
@@ -153,8 +155,8 @@ public class SysMessageListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     }
                 }
             });
-            // A null type gets the system label. Types not listed here, including COURSE_MINE, do
-            // not set the name.
+            // A null type gets the system label. Types not listed here, including COURSE_MINE, get
+            // an empty name.
             if (entity.getType() != null) {
                 if (entity.getType().equals("SYSTEM")) {
                     name.setText("系统消息");
@@ -166,6 +168,8 @@ public class SysMessageListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     name.setText("报名消息");
                 } else if (entity.getType().equals("COURSE_LIBRARY")) {
                     name.setText("课程提醒");
+                } else {
+                    name.setText("");
                 }
             } else {
                 name.setText("系统消息");
