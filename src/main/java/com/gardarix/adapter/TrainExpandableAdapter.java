@@ -142,7 +142,7 @@ public class TrainExpandableAdapter extends BaseExpandableListAdapter
                     Intent intent = new Intent();
                     intent.setClass(mContext, LoadPDFActivity.class);
                     intent.putExtra("url", entityCourse.getVideourl());
-                    intent.putExtra("type","online");
+                    intent.putExtra("type","offline");
                     intent.putExtra("name",entityCourse.getName());
                     mContext.startActivity(intent);
                 }
@@ -236,7 +236,7 @@ public class TrainExpandableAdapter extends BaseExpandableListAdapter
                     Intent intent = new Intent();
                     intent.setClass(mContext, LoadPDFActivity.class);
                     intent.putExtra("url", entityCourse.getVideourl());
-                    intent.putExtra("type","online");
+                    intent.putExtra("type","offline");
                     intent.putExtra("name",entityCourse.getName());
                     mContext.startActivity(intent);
                 }
