@@ -112,13 +112,14 @@ public class ActivitySignUpActivity extends BaseActivity {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     cancelLoading();
+                    IToast.makeText(ActivitySignUpActivity.this, "网络异常，请稍后重试");
                 }
 
                 @Override
                 public void onResponse(PublicEntity response, int id) {
                     try {
                         // cancelLoading runs first, so the spinner closes even if the parsing
-                        // below throws into the empty catch.
+                        // below throws into the catch.
                         cancelLoading();
                         if (response.isSuccess()) {
                             GlideUtil.loadSignUpImage(ActivitySignUpActivity.this, Address.IMAGE_NET + response.getEntity().getPlanDto().getPlanUrl(), img);
@@ -150,6 +151,8 @@ public class ActivitySignUpActivity extends BaseActivity {
                         }
 
                     } catch (Exception e) {
+                        ILog.i("报名需求 解析失败: " + e);
+                        IToast.makeText(ActivitySignUpActivity.this, "报名信息加载失败，请稍后重试");
                     }
                 }
             });
