@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.gardarix.base.BaseActivity;
 import com.gardarix.base.DemoApplication;
@@ -242,7 +243,8 @@ public class ActivitySignUpDetailActivity extends BaseActivity {
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            cancelLoading();
+                            Toast.makeText(ActivitySignUpDetailActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                         }
 
 
