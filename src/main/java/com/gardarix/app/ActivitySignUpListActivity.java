@@ -91,6 +91,9 @@ public class ActivitySignUpListActivity extends BaseActivity {
                     .execute(new PublicEntityCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            if (currentPage > 1) currentPage -= 1;
                             cancelLoading();
                         }
 
@@ -116,6 +119,9 @@ public class ActivitySignUpListActivity extends BaseActivity {
                                         trainChildAdapter.notifyDataSetChanged();
                                     }
                                 }else {
+                                    refreshLayout.finishRefresh(false);
+                                    refreshLayout.finishLoadmore(false);
+                                    if (currentPage > 1) currentPage -= 1;
                                     IToast.makeText(ActivitySignUpListActivity.this,response.getMessage());
                                 }
                                 cancelLoading();
