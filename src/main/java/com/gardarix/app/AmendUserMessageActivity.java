@@ -111,7 +111,7 @@ public class AmendUserMessageActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        IToast.makeText(AmendUserMessageActivity.this, "修改失败");
                     }
                 });
     }
