@@ -102,7 +102,8 @@ public class BMDBActivity extends BaseActivity {
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    cancelLoading();
+                    IToast.makeText(BMDBActivity.this, "加载失败");
                 }
             });
         } catch (Exception e) {
