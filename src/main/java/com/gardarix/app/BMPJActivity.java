@@ -102,7 +102,7 @@ public class BMPJActivity extends BaseActivity {
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    cancelLoading();
                 }
             });
         } catch (Exception e) {
