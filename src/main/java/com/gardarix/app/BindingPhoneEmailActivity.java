@@ -44,10 +44,11 @@ public class BindingPhoneEmailActivity extends BaseActivity {
     private String type;
 
     /**
-     * While this is true, getCode_button clicks send nothing. It is set on a sent code and after a
-     * bind request, and cleared by the countdown's onFinish.
+     * While this is true, getCode_button clicks send nothing. It is set on a sent code, kept after a
+     * bind request only while a countdown runs, and cleared by the countdown's onFinish.
      */
     private boolean isCountdown;// 是否开启获取验证码
+    private CountDownTimer countDownTimer;
     private boolean isClick;
 
     @Override
@@ -169,9 +170,9 @@ public class BindingPhoneEmailActivity extends BaseActivity {
 
             @Override
             public void onAfter(int id) {
-                // onAfter runs after both success and error, so code requests stay blocked until a
-                // countdown's onFinish resets the flag.
-                isCountdown = true;
+                // onAfter runs after both success and error, so code requests stay blocked only
+                // while a countdown is running.
+                isCountdown = countDownTimer != null;
             }
 
             @Override
@@ -257,7 +258,7 @@ public class BindingPhoneEmailActivity extends BaseActivity {
     private void startThread() {
         // Runs 60000 ms with a tick every 1000 ms. The label shows whole seconds left, so 45500 ms
         // shows "重新获取45秒".
-        new CountDownTimer(60000, 1000) {
+        countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 getCodeButton.setText("重新获取" + millisUntilFinished / 1000 + "秒");
@@ -268,8 +269,18 @@ public class BindingPhoneEmailActivity extends BaseActivity {
                 // Restores the label and allows code requests again.
                 getCodeButton.setText("获取验证码");
                 isCountdown = false;
+                countDownTimer = null;
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
