@@ -94,7 +94,12 @@ public class CertificateActivity extends BaseActivity {
                     execute(new PublicEntityCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            cancelLoading();
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
                         }
 
                         @Override
@@ -129,6 +134,13 @@ public class CertificateActivity extends BaseActivity {
                                         none.setVisibility(View.VISIBLE);
                                     }
 
+                                } else {
+                                    refreshLayout.finishRefresh(false);
+                                    refreshLayout.finishLoadmore(false);
+                                    if (currentPage > 1) {
+                                        currentPage--;
+                                    }
+                                    IToast.makeText(CertificateActivity.this, "加载失败");
                                 }
                             } catch (Exception e) {
 
