@@ -119,7 +119,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         OkHttpUtils.post().params(map).url(Address.UPDATE_PASSWORD).build().execute(new PublicEntityCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                IToast.makeText(ChangePasswordActivity.this, "修改失败，请稍后重试");
             }
 
             @Override
