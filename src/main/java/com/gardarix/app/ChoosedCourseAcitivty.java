@@ -221,6 +221,9 @@ public class ChoosedCourseAcitivty extends BaseActivity {
                     .execute(new PublicEntityCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            cancelLoading();
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
                         }
 
                         @Override
@@ -259,6 +262,8 @@ public class ChoosedCourseAcitivty extends BaseActivity {
                                         courseNum.setText("0门课程");
                                     }
                                 } else {
+                                    refreshLayout.finishRefresh(false);
+                                    refreshLayout.finishLoadmore(false);
                                     courseListView.setVisibility(View.GONE);
                                     nullText.setVisibility(View.VISIBLE);
                                 }
@@ -617,6 +622,7 @@ public class ChoosedCourseAcitivty extends BaseActivity {
             public void run() {
                 currentPage = 1;
                 courseList.clear();
+                courseListAdapter.notifyDataSetChanged();
                 oneSubjectList.clear();
                 getCourseList();
                 getOneSubject();
