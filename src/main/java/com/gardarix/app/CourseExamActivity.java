@@ -405,10 +405,11 @@ public class CourseExamActivity extends BaseActivity implements ViewPager.OnPage
                     .url(Address.COURSE_EXAM_SUB)
                     .build()
                     .execute(new PublicEntityCallback() {
-                        // A failed upload is neither reported nor retried. The answer is sent
+                        // A failed upload is reported but not retried. The answer is sent
                         // again only if setAnswerList is called again for that position.
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            IToast.makeText(CourseExamActivity.this, "答案上传失败，请重新作答");
                         }
 
                         @Override
@@ -448,6 +449,7 @@ public class CourseExamActivity extends BaseActivity implements ViewPager.OnPage
                     .execute(new PublicEntityCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            IToast.makeText(CourseExamActivity.this, "交卷失败，请重试");
                         }
 
                         @Override
