@@ -517,6 +517,7 @@ public class DownLoadedActivity extends BaseActivity {
                          public void onClick(View v) {
 
                              // 多选操作
+                             courseIdList.clear();
                              int count = downloadingAdapter.getMyLiveList().size();
 
                              // Walking from the end means a removal never shifts an unvisited row.
