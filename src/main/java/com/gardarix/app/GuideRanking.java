@@ -29,6 +29,8 @@ import com.gardarix.utils.ShareDialog;
 import com.gardarix.utils.SignUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -154,7 +156,8 @@ public class GuideRanking extends BaseActivity {
             }
 
             @Override public void onError(Call call, Exception e, int id) {
-
+              cancelLoading();
+              IToast.makeText(GuideRanking.this, "加载失败，请稍后重试");
             }
           });
     } catch (Exception e) {
@@ -178,14 +181,16 @@ public class GuideRanking extends BaseActivity {
         backLayout.setVisibility(View.VISIBLE);
         rightLayout.setVisibility(View.VISIBLE);
         // Appends a bundled image under the screenshot before sharing.
+        InputStream iconStream = getResources().openRawResource(R.drawable.bfgy_down_icon);
         Bitmap scaleBitmap =
-            newBitmap(bitmap, BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.bfgy_down_icon)));
-        // The dialog is built once, with the first screenshot. Later taps show the same dialog and
-        // bitmap.
-        if (shareDialog == null) {
-          shareDialog = new ShareDialog(GuideRanking.this, entityPublic, 2, "", 0, token, scaleBitmap);
-          shareDialog.getWindow().setGravity(Gravity.BOTTOM);
+            newBitmap(bitmap, BitmapFactory.decodeStream(iconStream));
+        try {
+          iconStream.close();
+        } catch (IOException e) {
         }
+        // The dialog is built on each tap, with the current screenshot and entity.
+        shareDialog = new ShareDialog(GuideRanking.this, entityPublic, 2, "", 0, token, scaleBitmap);
+        shareDialog.getWindow().setGravity(Gravity.BOTTOM);
         shareDialog.show();
         break;
     }
