@@ -122,4 +122,13 @@ public class HandBookActivity extends BaseActivity implements DownloadFile.Liste
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (adapter != null) {
+            adapter.close();
+            adapter = null;
+        }
+        super.onDestroy();
+    }
+
 }
