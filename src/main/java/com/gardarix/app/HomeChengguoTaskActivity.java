@@ -97,9 +97,14 @@ public class HomeChengguoTaskActivity extends BaseActivity {
             OkHttpUtils.post().params(params).url(Address.ALL_CHENGGUO_TASK).build().execute(new PublicEntityCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    // On error only the loading dialog is closed. The refresh and load-more
-                    // indicators are left as they are.
+                    // On error the loading dialog is closed, the refresh and load-more
+                    // indicators are finished and a load-more page number is stepped back.
                     cancelLoading();
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadmore(false);
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                 }
                 @Override
                 public void onResponse(PublicEntity response, int id) {
@@ -117,12 +122,14 @@ public class HomeChengguoTaskActivity extends BaseActivity {
                             } else {
                                 refreshLayout.setLoadmoreFinished(false);
                             }
-                            // A null or empty page hides the list and shows the empty view,
-                            // whichever page was requested.
+                            // A null or empty page hides the list and shows the empty view
+                            // only when no rows have been loaded.
                             if (response.getEntity().getRecordList() == null ||
                                     response.getEntity().getRecordList().size() == 0) {
-                                recyclerview.setVisibility(View.GONE);
-                                none.setVisibility(View.VISIBLE);
+                                if (chengguoList.isEmpty()) {
+                                    recyclerview.setVisibility(View.GONE);
+                                    none.setVisibility(View.VISIBLE);
+                                }
                             } else {
                                 recyclerview.setVisibility(View.VISIBLE);
                                 none.setVisibility(View.GONE);
@@ -131,6 +138,9 @@ public class HomeChengguoTaskActivity extends BaseActivity {
                                 chengguoList.addAll(response.getEntity().getRecordList());
                                 mineChengGuoAdapter.notifyDataSetChanged();
                             }
+                        } else {
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
                         }
                     } catch (Exception e) {
 
@@ -157,6 +167,7 @@ public class HomeChengguoTaskActivity extends BaseActivity {
             @Override
             public void run() {
                 chengguoList.clear();
+                mineChengGuoAdapter.notifyDataSetChanged();
                 currentPage = 1;
                 getALLChengguoTask();
             }
