@@ -117,6 +117,7 @@ public class HomeSearchActivity extends BaseActivity {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     cancelLoading();
+                    Toast.makeText(HomeSearchActivity.this,"搜索失败，请稍后重试",Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -140,6 +141,9 @@ public class HomeSearchActivity extends BaseActivity {
                             }else {
                                 noneText.setVisibility(View.GONE);
                             }
+                        } else {
+                            homeSearchAdapter1.notifyDataSetChanged();
+                            homeSearchAdapter.notifyDataSetChanged();
                         }
                     } catch (Exception ex) {
                     }
