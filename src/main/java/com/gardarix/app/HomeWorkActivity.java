@@ -285,7 +285,12 @@ public class HomeWorkActivity extends BaseActivity {
                     }
                 }
             } else {
-                uploadIcon(getPath(data));
+                String path = getPath(data);
+                if (path != null) {
+                    uploadIcon(path);
+                } else {
+                    IToast.makeText(HomeWorkActivity.this,"修改失败，图片不存在");
+                }
             }
         }
     }
@@ -298,18 +303,22 @@ public class HomeWorkActivity extends BaseActivity {
         String[] proj = {MediaStore.Images.Media.DATA};
 
         Cursor actualimagecursor = this.getContentResolver().query(uri, proj, null, null, null);
-        int actual_image_column_index = actualimagecursor.getColumnIndex(proj[0]);
-        actualimagecursor.moveToFirst();
-        String img_path = actualimagecursor.getString(actual_image_column_index);
+        String img_path = null;
+        if (actualimagecursor != null) {
+            int actual_image_column_index = actualimagecursor.getColumnIndex(proj[0]);
+            if (actualimagecursor.moveToFirst()) {
+                img_path = actualimagecursor.getString(actual_image_column_index);
+            }
 
-        actualimagecursor.close();
+            actualimagecursor.close();
+        }
 
         return img_path;
     }
     public Uri getUri(Intent data) {
         Uri uri = data.getData();
         String type = data.getType();
-        if (uri.getScheme().equals("file") && (type.contains("image/"))) {
+        if (uri.getScheme().equals("file") && type != null && (type.contains("image/"))) {
             String path = uri.getEncodedPath();
             if (path != null) {
                 // DATA holds plain paths, while the encoded path keeps escapes such as "%20" for a
@@ -325,6 +334,7 @@ public class HomeWorkActivity extends BaseActivity {
                 for (cur.moveToFirst(); !cur.isAfterLast(); cur.moveToNext()) {
                     index = cur.getInt(cur.getColumnIndex(MediaStore.Images.ImageColumns._ID));
                 }
+                cur.close();
                 if (index != 0) {
                     Uri uri_temp = Uri.parse("content://media/external/images/media/" + index);
                     if (uri_temp != null) {
