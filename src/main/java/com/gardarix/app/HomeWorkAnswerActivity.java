@@ -93,7 +93,7 @@ public class HomeWorkAnswerActivity extends BaseActivity {
             infor_id = getIntent().getIntExtra("id", 0);
             recorId = getIntent().getIntExtra("recordId", 0);
             // A "from" value of "other" hides the share icon; any other value shows it.
-            if (from.equals("other")) {
+            if ("other".equals(from)) {
                 rightImage.setVisibility(View.GONE);
             } else {
                 rightImage.setVisibility(View.VISIBLE);
