@@ -113,7 +113,7 @@ public class HomeWorkReportActivity extends BaseActivity {
 
                 @Override
                 public void onError(Call call, Exception e, int i) {
-
+                    IToast.makeText(HomeWorkReportActivity.this, "网络异常，请稍后重试");
                 }
             });
         } catch (Exception e) {
