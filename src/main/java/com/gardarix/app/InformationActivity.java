@@ -115,17 +115,19 @@ public class InformationActivity extends BaseActivity {
                             } else {
                                 refreshLayout.setEnableLoadmore(true);
                             }
-                            // Only a null article list shows the empty text. A non-null list, even
-                            // an empty one, keeps the list visible.
+                            // Only a null article list with nothing loaded shows the empty text. A
+                            // non-null list, even an empty one, keeps the list visible.
                             if (publicEntity.getEntity().getArticleList()!=null){
                                 InformationList.addAll(publicEntity.getEntity().getArticleList());
                                 nullText.setVisibility(View.GONE);
                                 listView.setVisibility(View.VISIBLE);
-                            }else{
+                            }else if (InformationList.isEmpty()){
                                 nullText.setVisibility(View.VISIBLE);
                                 listView.setVisibility(View.GONE);
                             }
                             InformationAdapter.notifyDataSetChanged();
+                        } else if (currentPage > 1) {
+                            currentPage = currentPage - 1;
                         }
                     } catch (Exception e) {
                     }
@@ -133,7 +135,12 @@ public class InformationActivity extends BaseActivity {
 
                 @Override
                 public void onError(Call call, Exception e, int i) {
-
+                    cancelLoading();
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadmore(false);
+                    if (currentPage > 1) {
+                        currentPage = currentPage - 1;
+                    }
                 }
             });
         } catch (Exception e) {
@@ -156,6 +163,7 @@ public class InformationActivity extends BaseActivity {
             public void run() {
                 currentPage = 1;
                 InformationList.clear();
+                InformationAdapter.notifyDataSetChanged();
                 getInformationList();
             }
         }, 2000);
