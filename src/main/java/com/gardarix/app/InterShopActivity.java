@@ -98,6 +98,10 @@ public class InterShopActivity extends BaseActivity {
                     try {
                         cancelLoading();
                         if (publicEntity.isSuccess()) {
+                            if (currentPage == 1) {
+                                goodList.clear();
+                                goodListAdapter.notifyDataSetChanged();
+                            }
                             // Both indicators are stopped because the response may be answering
                             // either gesture.
                             refreshLayout.finishRefresh(true);
@@ -110,11 +114,13 @@ public class InterShopActivity extends BaseActivity {
                             } else {
                                 refreshLayout.setLoadmoreFinished(false);
                             }
-                            // A null or empty gift list hides the grid and shows the "none" text,
-                            // and nothing is appended.
+                            // A null or empty gift list hides the grid and shows the "none" text when
+                            // nothing is loaded yet, and nothing is appended.
                             if (null == publicEntity.getEntity().getUserIntegralGiftList() || publicEntity.getEntity().getUserIntegralGiftList().size() == 0) {
-                                listView.setVisibility(View.GONE);
-                                none.setVisibility(View.VISIBLE);
+                                if (goodList.isEmpty()) {
+                                    listView.setVisibility(View.GONE);
+                                    none.setVisibility(View.VISIBLE);
+                                }
                             } else {
                                 listView.setVisibility(View.VISIBLE);
                                 none.setVisibility(View.GONE);
@@ -130,6 +136,8 @@ public class InterShopActivity extends BaseActivity {
                 public void onError(Call call, Exception e, int i) {
                     // Errors still dismiss the loading indicator, and the grid is left as it was.
                     cancelLoading();
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadmore(false);
                 }
             });
         } catch (Exception e) {
@@ -163,9 +171,8 @@ public class InterShopActivity extends BaseActivity {
         refreshLayout.getLayout().postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Runs 2 s after the gesture. The list is cleared and the page reset to 1 before
-                // the fetch.
-                goodList.clear();
+                // Runs 2 s after the gesture. The page is reset to 1 before the fetch, and the
+                // list is cleared once the fetch succeeds.
                 currentPage = 1;
                 getGoods();
             }
