@@ -190,4 +190,12 @@ public class LoadPDFActivity extends BaseActivity implements DownloadFile.Listen
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (adapter != null) {
+            adapter.close();
+        }
+    }
+
 }
