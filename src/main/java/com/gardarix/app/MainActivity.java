@@ -121,11 +121,14 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         Uri uri = this.getIntent().getData();
         if (uri != null) {
             // Every '/' is removed from the path, so "/12/" becomes "12". A path such as "/a/12"
-            // becomes "a12", and parseInt then throws NumberFormatException.
-            String CourseId = uri.getPath().replace("/", "");
-            Intent intent = new Intent(MainActivity.this, CourseDetailsActivity.class);
-            intent.putExtra("courseId", Integer.parseInt(CourseId));
-            startActivity(intent);
+            // becomes "a12", and parseInt then throws NumberFormatException, so the link is ignored.
+            try {
+                String CourseId = uri.getPath().replace("/", "");
+                Intent intent = new Intent(MainActivity.this, CourseDetailsActivity.class);
+                intent.putExtra("courseId", Integer.parseInt(CourseId));
+                startActivity(intent);
+            } catch (Exception e) {
+            }
         }
 
         // This registration is matched by the unregister call in onDestroy.
@@ -162,10 +165,13 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         if (uri != null) {
             // Parses the course id the same way as initComponent, for a link that arrives while
             // this activity already exists.
-            String CourseId = uri.getPath().replace("/", "");
-            Intent intent1 = new Intent(MainActivity.this, CourseDetailsActivity.class);
-            intent1.putExtra("courseId", Integer.parseInt(CourseId));
-            startActivity(intent1);
+            try {
+                String CourseId = uri.getPath().replace("/", "");
+                Intent intent1 = new Intent(MainActivity.this, CourseDetailsActivity.class);
+                intent1.putExtra("courseId", Integer.parseInt(CourseId));
+                startActivity(intent1);
+            } catch (Exception e) {
+            }
         }
     }
 
@@ -228,6 +234,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     @Override
     protected void onPause() {
+        isForeground = false;
         super.onPause();
     }
 
@@ -443,14 +450,15 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         if (netMobile != -1) {
             // Uploads run on a background thread, one request per record. A lose time of 0 means
             // there is nothing to send.
+            final List<OwnDownloadInfo> toUpload = new ArrayList<>(downedList);
             new Thread() {
                 @Override
                 public void run() {
-                    for (int i = 0; i < downedList.size(); i++) {
-                        if (downedList.get(i).getLoseTime() != 0) {
-                            getUpdateCourseRecord(downedList.get(i).getThisId(),
-                                    downedList.get(i).getKpointId(),
-                                    downedList.get(i).getLoseTime(), downedList.get(i).getBreakTime());
+                    for (int i = 0; i < toUpload.size(); i++) {
+                        if (toUpload.get(i).getLoseTime() != 0) {
+                            getUpdateCourseRecord(toUpload.get(i).getThisId(),
+                                    toUpload.get(i).getKpointId(),
+                                    toUpload.get(i).getLoseTime(), toUpload.get(i).getBreakTime());
                         }
 
                     }
@@ -519,6 +527,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     @Override
     protected void onDestroy() {
+        if (sign_dialog != null && sign_dialog.isShowing()) {
+            sign_dialog.dismiss();
+        }
         super.onDestroy();
         // Releases the static fragment controller along with the activity.
         FragmentController.onDestroy();

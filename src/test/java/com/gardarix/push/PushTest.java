@@ -31,8 +31,8 @@ import cn.jpush.android.api.JPushInterface;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -128,14 +128,11 @@ public class PushTest {
         main.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("gardarix://course/7")));
         assertEquals(7, shadowOf(app).getNextStartedActivity().getIntExtra("courseId", 0));
 
-        // a link that is not a course id fails as the code parses it
+        // a link that is not a course id is ignored: the main screen opens, no course page
         FragmentController.onDestroy();
-        try {
-            Robolectric.buildActivity(MainActivity.class,
-                    new Intent(Intent.ACTION_VIEW, Uri.parse("gardarix://course/abc"))).setup();
-            throw new AssertionError("opened");
-        } catch (NumberFormatException expected) {
-            assertTrue(expected.getMessage().contains("abc"));
-        }
+        MainActivity other = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("gardarix://course/abc"))).setup().get();
+        assertFalse(other.isFinishing());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
