@@ -168,6 +168,7 @@ public class MessageActivity extends BaseActivity implements SysMessageListAdapt
                             listAdapter.notifyDataSetChanged();
                         } else {
                             IToast.makeText(MessageActivity.this, response.getMessage());
+                            onListFailed();
                         }
                     } catch (Exception e) {
 
@@ -177,9 +178,19 @@ public class MessageActivity extends BaseActivity implements SysMessageListAdapt
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    onListFailed();
                 }
             });
         } catch (Exception e) {
+        }
+    }
+
+    private void onListFailed() {
+        cancelLoading();
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadmore(false);
+        if (currentPage > 1) {
+            currentPage--;
         }
     }
 
@@ -363,6 +374,7 @@ public class MessageActivity extends BaseActivity implements SysMessageListAdapt
     }
 
     private void clearAll() {
+        index = 0;
         mTvSelectNum.setText(String.valueOf(0));
         isSelectAll = false;
         mSelectAll.setText("全选");
@@ -423,6 +435,7 @@ public class MessageActivity extends BaseActivity implements SysMessageListAdapt
                             IToast.makeText(MessageActivity.this, "删除成功");
                         } else {
                             IToast.makeText(MessageActivity.this, "删除失败");
+                            reloadList();
                         }
                     } catch (Exception e) {
 
@@ -432,10 +445,20 @@ public class MessageActivity extends BaseActivity implements SysMessageListAdapt
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    cancelLoading();
+                    IToast.makeText(MessageActivity.this, "删除失败");
+                    reloadList();
                 }
             });
         } catch (Exception e) {
         }
+    }
+
+    private void reloadList() {
+        mList.clear();
+        listAdapter.notifyDataSetChanged();
+        currentPage = 1;
+        getList();
     }
 
 

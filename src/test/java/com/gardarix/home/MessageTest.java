@@ -84,6 +84,10 @@ public class MessageTest {
         assertEquals("4", text(v, R.id.tv_select_num));
         tap(v, R.id.select_all);
         assertEquals("0", text(v, R.id.tv_select_num));
+        // Leaving edit mode drops what was chosen, and its count.
+        tapRow(v, 0);
+        tap(v, R.id.btn_editor);
+        tap(v, R.id.btn_editor);
         tapRow(v, 0);
         tapRow(v, 1);
         assertEquals("2", text(v, R.id.tv_select_num));
