@@ -97,6 +97,12 @@ public class MineChengGuoActivity extends BaseActivity {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     cancelLoading();
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadmore(false);
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
+                    mineChengGuoAdapter.notifyDataSetChanged();
                 }
 
                 @Override
@@ -125,6 +131,13 @@ public class MineChengGuoActivity extends BaseActivity {
                                 chengguoList.addAll(response.getEntity().getHomeworkDtoList());
                                 mineChengGuoAdapter.notifyDataSetChanged();
                             }
+                        } else {
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
+                            mineChengGuoAdapter.notifyDataSetChanged();
                         }
 
                     } catch (Exception e) {
