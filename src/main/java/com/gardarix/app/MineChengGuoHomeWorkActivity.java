@@ -106,8 +106,14 @@ public class MineChengGuoHomeWorkActivity extends BaseActivity {
             OkHttpUtils.post().params(signedMap).url(Address.MINE_CHENGGUO_HOMEWORK).build().execute(new PublicEntityCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    // On a network error only the loading dialog is closed.
+                    // On a network error the loading dialog and both indicators are closed, and a
+                    // load-more page that failed is stepped back so it is requested again.
                     cancelLoading();
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadmore(false);
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                 }
 
                 @Override
