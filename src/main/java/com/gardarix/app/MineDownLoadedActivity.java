@@ -316,6 +316,7 @@ public class MineDownLoadedActivity extends BaseActivity {
     }
 
     private void clearAll() {
+        index = 0;
         isSelectAll = false;
         selectAll.setText("全选");
         setBtnBackground(0);
