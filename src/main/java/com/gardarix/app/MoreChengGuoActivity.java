@@ -93,6 +93,9 @@ public class MoreChengGuoActivity extends BaseActivity {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             cancelLoading();
+                            if (currentPage > 1) currentPage--;
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
                         }
 
                         @Override
@@ -124,6 +127,10 @@ public class MoreChengGuoActivity extends BaseActivity {
                                         none.setVisibility(View.GONE);
                                         homeChengGuoAdapter.notifyDataSetChanged();
                                     }
+                                } else {
+                                    if (currentPage > 1) currentPage--;
+                                    refreshLayout.finishRefresh(false);
+                                    refreshLayout.finishLoadmore(false);
                                 }
                             } catch (Exception e) {
                             }
@@ -169,8 +176,7 @@ public class MoreChengGuoActivity extends BaseActivity {
         refreshLayout.getLayout().postDelayed(new Runnable() {
             @Override
             public void run() {
-                // The counter goes up before the request, and nothing here rolls it back if the
-                // request fails.
+                // The counter goes up before the request, and a failed request rolls it back.
                 currentPage++;
                 getChengguo();
             }
