@@ -97,7 +97,11 @@ public class MyCollectActivity extends BaseActivity {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             cancelLoading();
-
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
                         }
 
                         @Override
@@ -125,6 +129,8 @@ public class MyCollectActivity extends BaseActivity {
                                 } else {
                                     // On an unsuccessful response, the rows already loaded stay,
                                     // and only the empty view is set again.
+                                    refreshLayout.finishRefresh(false);
+                                    refreshLayout.finishLoadmore(false);
                                     courseListView.setEmptyView(nullText);
                                 }
                             } catch (Exception e) {
@@ -234,6 +240,7 @@ public class MyCollectActivity extends BaseActivity {
                     holderView.content = View.inflate(MyCollectActivity.this, R.layout.item_collect_course, null);
                     holderView.menu = View.inflate(MyCollectActivity.this, R.layout.slidmenuright, null);
                     holderView.tsl.addItemAndMenu(holderView.content, holderView.menu);
+                    holderView.select = (ImageView) convertView.findViewById(R.id.select);
                     convertView.setTag(holderView);
                 } else {
                     holderView = (HolderView) convertView.getTag();
