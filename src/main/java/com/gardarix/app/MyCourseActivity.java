@@ -99,6 +99,11 @@ public class MyCourseActivity extends BaseActivity {
      * response arrives. The resume clicks check for that.
      */
     EntityPublic entityPublic;
+    /**
+     * The delayed reload posted by the last refresh or load-more gesture, removed when a tab
+     * switch or resume starts its own reload.
+     */
+    private Runnable pendingRequest;
 
 
     @Override
@@ -134,8 +139,10 @@ public class MyCourseActivity extends BaseActivity {
     @Override
     public void onResume () {
         super.onResume();
+        cancelPendingRequest();
         currentPage = 1;
         courseList.clear();
+        postCourseAdapter.notifyDataSetChanged();
         showLoading(this);
         getData();
     }
@@ -175,7 +182,15 @@ public class MyCourseActivity extends BaseActivity {
             OkHttpUtils.post().params(param).url(Address.POST_COURSE).build().execute(new PublicEntityCallback() {
                 @Override
                 public void onError (Call call, Exception e, int id) {
+                    try {
+                        cancelLoading();
+                        if (currentPage > 1)
+                            currentPage--;
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadmore(false);
+                    } catch (Exception ex) {
 
+                    }
                 }
 
                 @Override
@@ -228,6 +243,10 @@ public class MyCourseActivity extends BaseActivity {
 
                         } else {
                             // An unsuccessful response hides both the grid and the resume bar.
+                            if (currentPage > 1)
+                                currentPage--;
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
                             goOnLinear.setVisibility(View.GONE);
                             recyclerview.setVisibility(View.GONE);
                             none.setVisibility(View.VISIBLE);
@@ -258,6 +277,7 @@ public class MyCourseActivity extends BaseActivity {
                     return;
                 currentPage = 1;
                 course_type = "ALL";
+                cancelPendingRequest();
                 all.setTextColor(Color.parseColor("#3BA6F6"));
                 required.setTextColor(Color.parseColor("#444444"));
                 choosed.setTextColor(Color.parseColor("#444444"));
@@ -273,6 +293,7 @@ public class MyCourseActivity extends BaseActivity {
                     return;
                 currentPage = 1;
                 course_type = "JOBS";
+                cancelPendingRequest();
                 required.setTextColor(Color.parseColor("#3BA6F6"));
                 choosed.setTextColor(Color.parseColor("#444444"));
                 all.setTextColor(Color.parseColor("#444444"));
@@ -288,6 +309,7 @@ public class MyCourseActivity extends BaseActivity {
                     return;
                 currentPage = 1;
                 course_type = "FAV";
+                cancelPendingRequest();
                 choosed.setTextColor(Color.parseColor("#3BA6F6"));
                 required.setTextColor(Color.parseColor("#444444"));
                 all.setTextColor(Color.parseColor("#444444"));
@@ -475,7 +497,7 @@ public class MyCourseActivity extends BaseActivity {
     public void onRefresh (RefreshLayout refreshlayout) {
         // Reloads after a 2000 ms delay. The clear happens inside the delayed run, so the old rows
         // stay visible until then.
-        refreshLayout.getLayout().postDelayed(new Runnable() {
+        refreshLayout.getLayout().postDelayed(pendingRequest = new Runnable() {
             @Override
             public void run () {
                 courseList.clear();
@@ -489,12 +511,19 @@ public class MyCourseActivity extends BaseActivity {
     @Override
     public void onLoadmore (final RefreshLayout refreshLayout) {
         // currentPage advances only when the delayed run fires, 2000 ms after the gesture.
-        refreshLayout.getLayout().postDelayed(new Runnable() {
+        refreshLayout.getLayout().postDelayed(pendingRequest = new Runnable() {
             @Override
             public void run () {
                 currentPage = currentPage + 1;
                 getData();
             }
         }, 2000);
+    }
+
+    private void cancelPendingRequest () {
+        if (pendingRequest != null) {
+            refreshLayout.getLayout().removeCallbacks(pendingRequest);
+            pendingRequest = null;
+        }
     }
 }
