@@ -118,6 +118,12 @@ public class MyInterShopRecordActivity extends BaseActivity {
                                         listView.setVisibility(View.GONE);
                                         none.setVisibility(View.VISIBLE);
                                     }
+                                } else {
+                                    if (currentPage > 1) {
+                                        currentPage--;
+                                    }
+                                    refreshLayout.finishRefresh(false);
+                                    refreshLayout.finishLoadmore(false);
                                 }
                             } catch (Exception e) {
 
@@ -127,6 +133,11 @@ public class MyInterShopRecordActivity extends BaseActivity {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             cancelLoading();
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
                         }
                     });
         } catch (Exception e) {
@@ -159,6 +170,7 @@ public class MyInterShopRecordActivity extends BaseActivity {
                                     // On success the list is rebuilt from page 1 so the record's
                                     // new state shows. On failure nothing changes.
                                     recordList.clear();
+                                    shopRecordAdapter.notifyDataSetChanged();
                                     currentPage=1;
                                     getGoods();
                                 }
@@ -197,6 +209,7 @@ public class MyInterShopRecordActivity extends BaseActivity {
             @Override
             public void run() {
                 recordList.clear();
+                shopRecordAdapter.notifyDataSetChanged();
                 currentPage = 1;
                 getGoods();
             }
