@@ -103,7 +103,7 @@ public class OpinionFeedBackActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        IToast.makeText(OpinionFeedBackActivity.this, "反馈失败，请检查网络后重试");
                     }
                 });
     }
