@@ -188,8 +188,8 @@ public class PersonalInformationActivity extends BaseActivity {
                     changSex();
                     break;
                 case R.id.back_layout:
-                    finish();
                     setResult(2);
+                    finish();
                     break;
                 case R.id.change_password:
                     intent.setClass(this, ChangePasswordActivity.class);
@@ -319,6 +319,7 @@ public class PersonalInformationActivity extends BaseActivity {
             OkHttpUtils.post().params(maps).url(Address.UPDATE_MYMESSAGE).build().execute(new PublicEntityCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    IToast.makeText(PersonalInformationActivity.this, "修改失败");
                 }
 
                 @Override
@@ -408,6 +409,10 @@ public class PersonalInformationActivity extends BaseActivity {
         // result.
         if (requestCode == 1) {
             path = getPath(data);
+            if (path == null) {
+                IToast.makeText(PersonalInformationActivity.this, "修改失败，图片不存在");
+                return;
+            }
             //传入服务器
             uploadIcon(path);
 
@@ -441,6 +446,7 @@ public class PersonalInformationActivity extends BaseActivity {
             } catch (FileNotFoundException e)
             {
                 e.printStackTrace();
+                IToast.makeText(PersonalInformationActivity.this, "修改失败");
             } finally
             {
                 try
@@ -461,7 +467,7 @@ public class PersonalInformationActivity extends BaseActivity {
 
     /**
      * Turns a picked image into a file-system path by reading the DATA column of the resolved URI.
-     * The query is expected to return at least one row.
+     * Returns null when there is no cursor, no DATA column or no row.
      */
     public String getPath(Intent data)
     {
@@ -469,9 +475,14 @@ public class PersonalInformationActivity extends BaseActivity {
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = getContentResolver().query(uri, proj, null, null,
                 null);
-        cursor.moveToFirst();
-        String value = cursor.getString(cursor
-                .getColumnIndex(proj[0]));
+        if (cursor == null) {
+            return null;
+        }
+        String value = null;
+        int column = cursor.getColumnIndex(proj[0]);
+        if (column != -1 && cursor.moveToFirst()) {
+            value = cursor.getString(column);
+        }
         cursor.close();
         return value;
     }
@@ -480,7 +491,7 @@ public class PersonalInformationActivity extends BaseActivity {
     {
         Uri selectedImage = intent.getData(); //获取系统返回的照片的Uri
         String type = intent.getType();
-        if (selectedImage.getScheme().equals("file") && type.contains("image/"))
+        if (selectedImage.getScheme().equals("file") && (type == null || type.contains("image/")))
         {
             String path = selectedImage.getEncodedPath();
             if (path != null)
@@ -507,6 +518,7 @@ public class PersonalInformationActivity extends BaseActivity {
                             .getColumnIndex(MediaStore.Images.ImageColumns._ID);
                     imageId = cur.getInt(index);     //获取系统中的图片ID
                 }
+                cur.close();
                 // An imageId of 0 means no row matched, so the original URI is kept.
                 if (imageId != 0)
                 {                      //再根据 id 获取真实的Uri
