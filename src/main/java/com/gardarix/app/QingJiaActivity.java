@@ -119,7 +119,8 @@ public class QingJiaActivity extends BaseActivity {
                         }
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            cancelLoading();
+                            IToast.makeText(QingJiaActivity.this, "申请请假失败，请检查网络后重试");
                         }
                     });
         } catch (Exception e) {
