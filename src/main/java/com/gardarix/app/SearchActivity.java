@@ -237,6 +237,9 @@ public class SearchActivity extends BaseActivity {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             cancelLoading();
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            IToast.makeText(SearchActivity.this, "搜索失败，请稍后重试");
                         }
 
                         @Override
@@ -251,6 +254,8 @@ public class SearchActivity extends BaseActivity {
                                     searchResultList.addAll(response.getEntity().getCourseList());
                                     searchResultAdapter.notifyDataSetChanged();
                                 } else {
+                                    refreshLayout.finishRefresh(false);
+                                    refreshLayout.finishLoadmore(false);
                                     IToast.makeText(SearchActivity.this, response.getMessage());
                                 }
                             } catch (Exception e) {
@@ -259,7 +264,9 @@ public class SearchActivity extends BaseActivity {
                         }
                     });
         } catch (Exception e) {
-
+            cancelLoading();
+            refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadmore(false);
         }
     }
 
@@ -276,5 +283,11 @@ public class SearchActivity extends BaseActivity {
 
             }
         }, 2000);
+    }
+
+    @Override
+    public void onLoadmore(RefreshLayout refreshlayout) {
+        currentPage++;
+        getSearchCoursesResults(content);
     }
 }
