@@ -74,6 +74,7 @@ public class SettingActivity extends BaseActivity {
     private Dialog updateDialog;
     private Dialog dialog1;
     private Dialog dialog2;
+    private final Handler handler = new Handler();
 
     @Override
     protected int initContentView() {
@@ -158,7 +159,7 @@ public class SettingActivity extends BaseActivity {
                         showLoading(SettingActivity.this);
                         // The loading view stays for a fixed 2000 ms. The cache is then cleared on
                         // the main thread and measured again for the label.
-                        new Handler().postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 cancelLoading();
@@ -266,6 +267,7 @@ public class SettingActivity extends BaseActivity {
                         JPushInterface.deleteAlias(SettingActivity.this, userId);
                         // Settings closes and login starts; no intent flags are set, so activities
                         // below settings stay on the stack.
+                        dialog.dismiss();
                         finish();
                         Intent i = new Intent(SettingActivity.this, LoginActivity.class);
                         startActivity(i);
@@ -286,6 +288,7 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }
