@@ -104,15 +104,18 @@ public class ShopDetailActivity extends BaseActivity {
                     cancelLoading();
                     try {
                         if (response.isSuccess()) {
-                            goodEntity = response.getEntity();
-                            EntityPublic gift = goodEntity.getGiftInfo().get(0);
+                            EntityPublic entity = response.getEntity();
+                            EntityPublic gift = entity.getGiftInfo().get(0);
                             name.setText(gift.getName());
                             score.setText(gift.getScore() + " 积分");
                             GlideUtil.loadImage(ShopDetailActivity.this, Address.IMAGE_NET + gift.getLogo(), img);
+                            goodEntity = entity;
                         } else {
                             IToast.makeText(ShopDetailActivity.this, response.getMessage());
                         }
                     } catch (Exception e) {
+                        ILog.i("礼品详情 --------------- " + e);
+                        IToast.makeText(ShopDetailActivity.this, "礼品信息加载失败");
                     }
                 }
             });
@@ -162,6 +165,10 @@ public class ShopDetailActivity extends BaseActivity {
             case R.id.sure_change:
                 // Fast repeated taps are dropped, so one tap spends the points once.
                 if (ClickUtil.isFastClick()) {
+                    return;
+                }
+                if (goodEntity == null) {
+                    IToast.makeText(ShopDetailActivity.this, "礼品信息加载失败");
                     return;
                 }
                 sureChange();
