@@ -94,6 +94,8 @@ public class StudyRecordActivity extends BaseActivity {
                 @Override
                 public void onError(Call call, Exception e, int i) {
                     cancelLoading();
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadmore(false);
                 }
 
                 @Override
@@ -115,11 +117,13 @@ public class StudyRecordActivity extends BaseActivity {
                             }
 
                             // A null list and an empty list both count as no data and show the
-                            // empty view.
+                            // empty view when no earlier rows are shown.
                             boolean noData = publicEntity.getEntity().getStudyList() == null || publicEntity.getEntity().getStudyList().size() == 0;
                             if (noData) {
-                                recyclerview.setVisibility(View.GONE);
-                                none.setVisibility(View.VISIBLE);
+                                if (recordList.isEmpty()) {
+                                    recyclerview.setVisibility(View.GONE);
+                                    none.setVisibility(View.VISIBLE);
+                                }
                             } else {
                                 recyclerview.setVisibility(View.VISIBLE);
                                 none.setVisibility(View.GONE);
@@ -128,8 +132,13 @@ public class StudyRecordActivity extends BaseActivity {
                                 recordList.addAll(publicEntity.getEntity().getStudyList());
                                 mineStudyRecordAdapter.notifyDataSetChanged();
                             }
+                        } else {
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
                         }
                     } catch (Exception e) {
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadmore(false);
                     }
 
                 }
