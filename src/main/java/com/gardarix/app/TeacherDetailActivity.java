@@ -104,6 +104,7 @@ public class TeacherDetailActivity extends BaseActivity {
                 @Override
                 public void onError(Call call, Exception e, int i) {
                     cancelLoading();
+                    onCourseListFailed();
                 }
 
                 @Override
@@ -131,6 +132,7 @@ public class TeacherDetailActivity extends BaseActivity {
                             courseListAdapter.notifyDataSetChanged();
 
                         } else {
+                            onCourseListFailed();
                             IToast.makeText(TeacherDetailActivity.this, publicEntity.getMessage());
                         }
                     } catch (Exception e) {
@@ -143,6 +145,14 @@ public class TeacherDetailActivity extends BaseActivity {
         }
 
 
+    }
+
+    private void onCourseListFailed() {
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadmore(false);
+        if (currentPage > 1) {
+            currentPage--;
+        }
     }
 
     /**
@@ -170,7 +180,7 @@ public class TeacherDetailActivity extends BaseActivity {
                             String text = publicEntity.getEntity().getTeacher().getCareer();
                             // Career is rendered as HTML, while education below is shown as plain
                             // text.
-                            textView.setText(Html.fromHtml(text));
+                            textView.setText(Html.fromHtml(text == null ? "" : text));
                             // The picture path is relative and is prefixed with Address.IMAGE_NET.
                             GlideUtil.loadCircleHeadImage(TeacherDetailActivity.this, Address.IMAGE_NET + publicEntity.getEntity().getTeacher().getPicPath(), teacherImage);
                             Log.i("2222", "onResponse: " + publicEntity.getEntity().getTeacher().getPicPath() + "   " + publicEntity.getEntity().getTeacher().getEducation() + "   " + publicEntity.getEntity().getTeacher().getCareer());
@@ -180,6 +190,7 @@ public class TeacherDetailActivity extends BaseActivity {
                             IToast.makeText(TeacherDetailActivity.this, publicEntity.getMessage());
                         }
                     } catch (Exception e) {
+                        Log.e("TeacherDetailActivity", "onResponse", e);
                     }
 
                 }
