@@ -112,6 +112,14 @@ public class TrainIntrodActivity extends BaseActivity implements DownloadFile.Li
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (adapter != null) {
+            adapter.close();
+        }
+    }
+
     private void updateLayout() {
         // Everything in pdf_root is removed first, so the pager fills it alone at full width and
         // wrapped height.
