@@ -100,6 +100,9 @@ public abstract class BaseActivity extends AutoLayoutActivity implements Adapter
 
     @Override
     protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         super.onDestroy();
         if (netBroadcastReceiver != null) {
             unregisterReceiver(netBroadcastReceiver);
