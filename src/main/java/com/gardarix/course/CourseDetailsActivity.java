@@ -260,6 +260,7 @@ public class CourseDetailsActivity extends BaseVideoActivity {
     @Override
     protected void initData() {
         token = DemoApplication.getInstance().iSharedPreferences.getString("token");
+        playActivity = this;
         getIntentMessage();
         initComponent();
         initDownloadFileInfos();
@@ -457,7 +458,9 @@ public class CourseDetailsActivity extends BaseVideoActivity {
 
     private void initDownloadFileInfos() {
         // Rebuilds the offline lookup from stored records and DownloadManager's list. downedList
-        // is appended to, not cleared, on each call.
+        // and downLoadedNameList are cleared and refilled on each call.
+        downedList.clear();
+        downLoadedNameList.clear();
         ownDownloadInfoList = GreenDaoManager.getInstance().getSession().getOwnDownloadInfoDao().loadAll();
         List<DownloadInfo> list = DownloadManager.listDownloadInfo();
         downloadInfoList = new ArrayList<>();
@@ -685,24 +688,31 @@ public class CourseDetailsActivity extends BaseVideoActivity {
                                     }
 
                                     // Watch time that could not be sent earlier sits in loseTime
-                                    // and is sent again here. Only top-level kpoint ids are looked
-                                    // up.
+                                    // and is sent again here. Top-level and child kpoint ids are
+                                    // looked up.
                                     for (int i = 0; i < entity.getCourseKpoints().size(); i++) {
+                                        List<Integer> ids = new ArrayList<>();
+                                        ids.add(entity.getCourseKpoints().get(i).getId());
+                                        for (int j = 0; j < entity.getCourseKpoints().get(i).getChildKpoints().size(); j++) {
+                                            ids.add(entity.getCourseKpoints().get(i).getChildKpoints().get(j).getId());
+                                        }
+                                        for (int kid : ids) {
                                         OwnDownloadInfoDao ownDownloadInfoDao = GreenDaoManager.getInstance().getSession().getOwnDownloadInfoDao();
                                         OwnDownloadInfo unique = ownDownloadInfoDao.queryBuilder().where
-                                                (OwnDownloadInfoDao.Properties.KpointId.eq(entity.getCourseKpoints().get(i).getId())).build().unique();
+                                                (OwnDownloadInfoDao.Properties.KpointId.eq(kid)).build().unique();
                                         if(unique!=null) {
                                             int time1 = unique.getLoseTime();
                                             int breakTime = unique.getBreakTime();
                                             //上传本地数据
                                             if (time1 != 0) {
-                                                getUpdateCourseRecord(time1, breakTime, entity.getCourseKpoints().get(i).getId());
+                                                getUpdateCourseRecord(time1, breakTime, kid);
                                                 // Cleared right after the request is issued. If that
                                                 // upload fails, its callback adds the amount back to
                                                 // loseTime.
                                                 unique.setLoseTime(0);//清空已上传的断网时间
                                                 ownDownloadInfoDao.update(unique);
                                             }
+                                        }
                                         }
                                     }
 
@@ -917,6 +927,7 @@ public class CourseDetailsActivity extends BaseVideoActivity {
 
         videoView.setTitle(kpointName);
         videoView.seekTo(breakTime * 1000L);
+        first = 1;
         checkIsPlay();
         startUpdateTime();
         first = 1;
@@ -1211,6 +1222,9 @@ public class CourseDetailsActivity extends BaseVideoActivity {
         // released player.
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
+        }
+        if (playActivity == this) {
+            playActivity = null;
         }
 
         videoView.release();
