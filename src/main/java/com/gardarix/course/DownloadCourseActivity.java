@@ -187,7 +187,8 @@ public class DownloadCourseActivity extends BaseActivity implements ExpandableLi
                                     IToast.makeText(DownloadCourseActivity.this, response.getMessage());
                                 }
                             } catch (Exception e) {
-
+                                Logger.i(e.getMessage());
+                                IToast.makeText(DownloadCourseActivity.this, "加载失败");
                             }
                         }
                     });
@@ -255,10 +256,10 @@ public class DownloadCourseActivity extends BaseActivity implements ExpandableLi
                             selectType = courseList.get(i).getCourseType();
                             // The non-short-circuit | evaluates both comparisons. The result is
                             // the same as ||, because TextUtils.equals has no side effects.
-                            if (TextUtils.equals(selectType, "VIDEO") | TextUtils.equals(selectType, "AUDIO")) {
+                            if ((TextUtils.equals(selectType, "VIDEO") | TextUtils.equals(selectType, "AUDIO")) && !courseList.get(i).isSelect()) {
                                 courseList.get(i).setSelect(true);
-                                // Select-all adds entries without checking for ones already
-                                // present, so a point that was picked earlier appears twice.
+                                // Select-all skips points that are already selected, so a point
+                                // that was picked earlier is not added twice.
                                 kpointList.add(String.valueOf(courseList.get(i).getId()));
                                 kpointNameList.add(courseList.get(i).getName());
                                 sortList.add(String.valueOf(courseList.get(i).getSort()));
@@ -268,7 +269,7 @@ public class DownloadCourseActivity extends BaseActivity implements ExpandableLi
                             //该章节如果有子项的类型课程
                             for (int j = 0; j < courseList.get(i).getChildKpoints().size(); j++) {
                                 selectType = courseList.get(i).getChildKpoints().get(j).getCourseType();
-                                if (TextUtils.equals(selectType, "VIDEO") | TextUtils.equals(selectType, "AUDIO")) { //无法下载图文类型、PDF类型、试卷类型
+                                if ((TextUtils.equals(selectType, "VIDEO") | TextUtils.equals(selectType, "AUDIO")) && !courseList.get(i).getChildKpoints().get(j).isSelect()) { //无法下载图文类型、PDF类型、试卷类型
                                     courseList.get(i).getChildKpoints().get(j).setSelect(true);
                                     kpointList.add(String.valueOf(courseList.get(i).getChildKpoints().get(j).getId()));
                                     sortList.add(String.valueOf(courseList.get(i).getChildKpoints().get(j).getSort()));
@@ -277,7 +278,9 @@ public class DownloadCourseActivity extends BaseActivity implements ExpandableLi
                             }
                         }
                     }
-                    adapter.notifyDataSetChanged();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
 
                 } else if (allChooseText.getText().toString().equals("取消全选")) {
                     allChooseText.setText("全选");
@@ -372,9 +375,12 @@ public class DownloadCourseActivity extends BaseActivity implements ExpandableLi
         if (TextUtils.equals(selectType, "VIDEO") | TextUtils.equals(selectType, "AUDIO")) {
             if (entitychild.isSelect()) {
                 entitychild.setSelect(false);
-                kpointList.remove(String.valueOf(kpointId));
-                sortList.remove(String.valueOf(entitychild.getSort()));
-                kpointNameList.remove(kpointName);
+                int index = kpointList.indexOf(String.valueOf(kpointId));
+                if (index >= 0) {
+                    kpointList.remove(index);
+                    sortList.remove(index);
+                    kpointNameList.remove(index);
+                }
             } else {
                 entitychild.setSelect(true);
                 kpointList.add(String.valueOf(kpointId));
@@ -412,9 +418,12 @@ public class DownloadCourseActivity extends BaseActivity implements ExpandableLi
         if (TextUtils.equals(selectType, "VIDEO") | TextUtils.equals(selectType, "AUDIO")) {
             if (entitygroup.isSelect()) {
                 entitygroup.setSelect(false);
-                kpointList.remove(String.valueOf(kpointId));
-                sortList.remove(String.valueOf(sort));
-                kpointNameList.remove(kpointName);
+                int index = kpointList.indexOf(String.valueOf(kpointId));
+                if (index >= 0) {
+                    kpointList.remove(index);
+                    sortList.remove(index);
+                    kpointNameList.remove(index);
+                }
             } else {
                 entitygroup.setSelect(true);
                 kpointList.add(String.valueOf(kpointId));
@@ -474,8 +483,8 @@ public class DownloadCourseActivity extends BaseActivity implements ExpandableLi
                     try {
                         if (response.isSuccess()) {
                             EntityPublic entityPublic = response.getEntity();
-                            // fileType and breakTime are stored on the activity rather than passed
-                            // to the listener. onComplete reads them back from these fields.
+                            // fileType and breakTime are stored on the activity and also copied
+                            // onto the listener. onComplete reads the listener's copy.
                             fileType = entityPublic.getFileType();
                             breakTime = entityPublic.getBreakpoint();//这里获得的是断点时间，
                             String videoUrl = entityPublic.getVideoUrl();
@@ -504,7 +513,10 @@ public class DownloadCourseActivity extends BaseActivity implements ExpandableLi
                                 // The download record is written in the listener once the
                                 // downloader has initialised. The listener carries this point's
                                 // url, name, id and order so they reach onComplete.
-                                DownloadManager.init(Const96k.DOWNLOAD_PATH, new MyOnDownloaderInitCompleteListener(videoUrl, ownName, kid, courseId, strOrder));
+                                MyOnDownloaderInitCompleteListener initListener = new MyOnDownloaderInitCompleteListener(videoUrl, ownName, kid, courseId, strOrder);
+                                initListener.fileType = fileType;
+                                initListener.breakTime = breakTime;
+                                DownloadManager.init(Const96k.DOWNLOAD_PATH, initListener);
                             }
                         } else {
                             IToast.makeText(DownloadCourseActivity.this, response.getMessage());
@@ -533,6 +545,8 @@ public class DownloadCourseActivity extends BaseActivity implements ExpandableLi
         private String kpointId;
         private int courseId;
         private String sort;
+        private String fileType = "";
+        private int breakTime;
 
         public MyOnDownloaderInitCompleteListener(String videoUrl, String kpointName, String kid, int courseId, String strOrder) {
             this.videoUrl = videoUrl;

@@ -107,6 +107,17 @@ public class DownloadRulesTest {
     }
 
     @Test
+    public void aLessonChosenBeforeSelectAllIsQueuedOnce() throws Exception {
+        DownloadCourseActivity screen = open(1);
+        list(screen).performItemClick(null, 1, 1);
+        Downloads.click(screen.findViewById(R.id.all_choose));
+        Downloads.click(screen.findViewById(R.id.download_edit));
+        Backend.waitFor(() -> "请加入学习".equals(Backend.lastToast()) && record(101) != null);
+        Backend.answered();
+        assertEquals(1, GreenDaoManager.getInstance().getSession().getOwnDownloadInfoDao().count());
+    }
+
+    @Test
     public void audioLessonDownloadsItsMp3() throws Exception {
         DownloadCourseActivity screen = open(4);
         list(screen).performItemClick(null, 1, 1);
