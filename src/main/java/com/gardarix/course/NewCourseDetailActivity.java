@@ -179,6 +179,7 @@ public class NewCourseDetailActivity extends BaseActivity implements NSKUtils.Ns
 
     @Override
     protected void initData() {
+        playActivity = this;
         getIntentMessage();
         initComponent();
     }
@@ -269,6 +270,7 @@ public class NewCourseDetailActivity extends BaseActivity implements NSKUtils.Ns
      * id.
      */
     private void initDownloadFileInfos(){
+        downedList.clear();
         ownDownloadInfoList = GreenDaoManager.getInstance().getSession().getOwnDownloadInfoDao().loadAll();
         List<DownloadInfo> list = DownloadManager.listDownloadInfo();
         downloadInfoList = new ArrayList<>();
@@ -600,9 +602,8 @@ public class NewCourseDetailActivity extends BaseActivity implements NSKUtils.Ns
         }
     }
     /**
-     * Builds the exchange dialog on first use and reuses it afterwards. The title shows intergral
-     * as it was at build time, so a later detail response does not change the text. Before any
-     * response, intergral is 0.
+     * Builds the exchange dialog on first use and reuses it afterwards. The title is refreshed
+     * from intergral each time the dialog is shown. Before any response, intergral is 0.
      */
     public void if_change_course(){
         try {
@@ -644,6 +645,7 @@ public class NewCourseDetailActivity extends BaseActivity implements NSKUtils.Ns
                     }
                 });
             }
+            ((TextView) dialog.findViewById(R.id.dialog_title)).setText("兑换该课程需要"+intergral+"积分，是否兑换？");
             dialog.show();
         }catch (Exception e){}
     }
@@ -827,6 +829,9 @@ public class NewCourseDetailActivity extends BaseActivity implements NSKUtils.Ns
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (playActivity == this) {
+            playActivity = null;
+        }
     }
 
     /**
