@@ -143,6 +143,7 @@ public class PostCourseActivity extends BaseActivity {
         currentPage = 1;
         //把数据集合情况,准备重新加载
         courseList.clear();
+        postCourseAdapter.notifyDataSetChanged();
         //显示加载动画
         showLoading(this);
         //请求数据
@@ -173,6 +174,15 @@ public class PostCourseActivity extends BaseActivity {
             OkHttpUtils.post().params(signMap).url(Address.POST_COURSE).build().execute(new PublicEntityCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    try {
+                        cancelLoading();
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadmore(false);
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
+                    } catch (Exception e1) {
+                    }
                 }
 
                 @Override
@@ -220,6 +230,9 @@ public class PostCourseActivity extends BaseActivity {
                                 courseList.addAll(response.getEntity().getCourseList());
                                 postCourseAdapter.notifyDataSetChanged();
                             }
+                        } else {
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
                         }
                     } catch (Exception e) {
                     }
@@ -241,12 +254,18 @@ public class PostCourseActivity extends BaseActivity {
             case R.id.go_on:
                 intent.setClass(this, CourseDetailsActivity.class);
                 // Relies on entityPublic having been filled by an earlier response.
+                if (entityPublic == null) {
+                    break;
+                }
                 intent.putExtra("courseId",entityPublic.getId());
                 intent.putExtra("kpointId",entityPublic.getKpointId());
                 intent.putExtra("from","go_on");
                 startActivity(intent);
                 break;
             case R.id.stuied_course:
+                if (entityPublic == null) {
+                    break;
+                }
                 intent.setClass(this, CourseDetailsActivity.class);
                 intent.putExtra("courseId",entityPublic.getId());
                 intent.putExtra("kpointId",entityPublic.getKpointId());
@@ -280,6 +299,7 @@ public class PostCourseActivity extends BaseActivity {
                     tag2.setVisibility(View.GONE);
                     tag3.setVisibility(View.GONE);
                     courseList.clear();
+                    postCourseAdapter.notifyDataSetChanged();
                     showLoading(this);
                     getData();
                 }
@@ -298,6 +318,7 @@ public class PostCourseActivity extends BaseActivity {
                     tag1.setVisibility(View.GONE);
                     tag3.setVisibility(View.GONE);
                     courseList.clear();
+                    postCourseAdapter.notifyDataSetChanged();
                     showLoading(this);
                     getData();
                 }
@@ -316,6 +337,7 @@ public class PostCourseActivity extends BaseActivity {
                     tag2.setVisibility(View.GONE);
                     tag1.setVisibility(View.GONE);
                     courseList.clear();
+                    postCourseAdapter.notifyDataSetChanged();
                     showLoading(this);
                     getData();
                 }
