@@ -121,6 +121,7 @@ public class ToChooseCourseActivity extends BaseActivity {
     private String fomat="";
     private int subjectId;
     private int currentPage=1;
+    private int courseRequestId;
     private String subjectName;
 
 
@@ -189,15 +190,27 @@ public class ToChooseCourseActivity extends BaseActivity {
             // to 1.
             params.put("page.currentPage",String.valueOf(currentPage));
             ILog.i(Address.COURSE_LIST+"?"+params+"--------------- 课程");
+            final int requestId=++courseRequestId;
             OkHttpUtils.post().params(params).url(Address.COURSE_LIST).build().execute(new PublicEntityCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    if(requestId!=courseRequestId){
+                        return;
+                    }
+                    cancelLoading();
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadmore(false);
+                    if(currentPage>1){
+                        currentPage--;
+                    }
                 }
 
                 @Override
                 public void onResponse(PublicEntity response, int id) {
                     try {
+                        if(requestId!=courseRequestId){
+                            return;
+                        }
                         cancelLoading();
                         if(response.isSuccess()){
                             refreshLayout.finishRefresh(true);
@@ -230,6 +243,11 @@ public class ToChooseCourseActivity extends BaseActivity {
                             }
 
                         }else{
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            if(currentPage>1){
+                                currentPage--;
+                            }
                             courseListView.setVisibility(View.GONE);
                             nullText.setVisibility(View.VISIBLE);
                         }
