@@ -64,13 +64,13 @@ public class DownloadListAdapter extends BaseExpandableListAdapter {
             }
             EntityCourse pack = courseKpoints.get(groupPosition).getChildKpoints().get(childPosition);
             viewChild.child_name.setText(pack.getName());
-            // A null course type throws here and lands in the catch. Audio and every other type
+            // A null course type takes the last branch. Audio and every other type
             // show minutes and seconds, e.g. 3 and 25 give "(3 ' 25 '')".
-            if (pack.getCourseType().equals("PDF")) {
+            if ("PDF".equals(pack.getCourseType())) {
                 viewChild.course_duration.setText("PDF");
-            } else if (pack.getCourseType().equals("GRAPHIC")) {
+            } else if ("GRAPHIC".equals(pack.getCourseType())) {
                 viewChild.course_duration.setText("图文");
-            } else if (pack.getCourseType().equals("AUDIO")) {
+            } else if ("AUDIO".equals(pack.getCourseType())) {
                 viewChild.course_duration.setText("(" + pack.getCourseMinutes() + " ' " + pack.getCourseSeconds() + " '')");
             } else {
                 viewChild.course_duration.setText("(" + pack.getCourseMinutes() + " ' " + pack.getCourseSeconds() + " '')");
@@ -81,11 +81,11 @@ public class DownloadListAdapter extends BaseExpandableListAdapter {
             viewChild.child_name.setTextColor(context.getResources().getColor(R.color.color_55));
             viewChild.course_duration.setTextColor(context.getResources().getColor(R.color.color_55));
             // Any type not matched above gets the video icon.
-            if (pack.getCourseType().equals("PDF")) {
+            if ("PDF".equals(pack.getCourseType())) {
                 viewChild.chile_image.setImageResource(R.drawable.course_word_nor);
-            } else if (pack.getCourseType().equals("GRAPHIC")) {
+            } else if ("GRAPHIC".equals(pack.getCourseType())) {
                 viewChild.chile_image.setImageResource(R.drawable.course_img_text_per);
-            } else if (pack.getCourseType().equals("AUDIO")) {
+            } else if ("AUDIO".equals(pack.getCourseType())) {
                 viewChild.chile_image.setImageResource(R.drawable.course_audio_nor);
             } else {
                 viewChild.chile_image.setImageResource(R.drawable.course_video_nor);
@@ -183,6 +183,8 @@ public class DownloadListAdapter extends BaseExpandableListAdapter {
                 viewParent.img.setVisibility(View.VISIBLE);
                 viewParent.img1.setVisibility(View.GONE);
                 viewParent.check.setVisibility(View.GONE);
+                viewParent.downed.setVisibility(View.GONE);
+                viewParent.zhang_time.setText("");
             } else {
                 viewParent.img1.setVisibility(View.VISIBLE);
                 viewParent.img.setVisibility(View.GONE);
@@ -190,20 +192,20 @@ public class DownloadListAdapter extends BaseExpandableListAdapter {
                 viewParent.child_number.setVisibility(View.GONE);
                 viewParent.check.setVisibility(View.VISIBLE);
 
-                if (entityCourse.getCourseType().equals("PDF")) {
+                if ("PDF".equals(entityCourse.getCourseType())) {
                     viewParent.zhang_time.setText("PDF");
-                } else if (entityCourse.getCourseType().equals("GRAPHIC")) {
+                } else if ("GRAPHIC".equals(entityCourse.getCourseType())) {
                     viewParent.zhang_time.setText("图文");
-                } else if (entityCourse.getCourseType().equals("AUDIO")) {
+                } else if ("AUDIO".equals(entityCourse.getCourseType())) {
                     viewParent.zhang_time.setText("(" + entityCourse.getCourseMinutes() + " ' " + entityCourse.getCourseSeconds() + " '')");
                 } else {
                     viewParent.zhang_time.setText("(" + entityCourse.getCourseMinutes() + " ' " + entityCourse.getCourseSeconds() + " '')");
                 }
-                if (entityCourse.getCourseType().equals("PDF")) {
+                if ("PDF".equals(entityCourse.getCourseType())) {
                     viewParent.img1.setImageResource(R.drawable.course_word_nor);
-                } else if (entityCourse.getCourseType().equals("GRAPHIC")) {
+                } else if ("GRAPHIC".equals(entityCourse.getCourseType())) {
                     viewParent.img1.setImageResource(R.drawable.course_img_text_per);
-                } else if (entityCourse.getCourseType().equals("AUDIO")) {
+                } else if ("AUDIO".equals(entityCourse.getCourseType())) {
                     viewParent.img1.setImageResource(R.drawable.course_audio_nor);
                 } else {
                     viewParent.img1.setImageResource(R.drawable.course_video_nor);
