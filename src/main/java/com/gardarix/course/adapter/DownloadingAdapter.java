@@ -61,7 +61,7 @@ public class DownloadingAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return thisCourseSdkList.size();
+        return thisCourseDownedList.size();
     }
 
     @Override
@@ -71,8 +71,7 @@ public class DownloadingAdapter extends BaseAdapter {
 
     @Override
     public OwnDownloadInfo getItem(int position) {
-        // Position i indexes thisCourseDownedList while getCount counts thisCourseSdkList, so the
-        // downed list needs at least as many entries as the SDK list.
+        // Position i indexes thisCourseDownedList, which is also the list getCount counts.
         return thisCourseDownedList.get(position);
     }
 
@@ -88,13 +87,13 @@ public class DownloadingAdapter extends BaseAdapter {
             }
 
         }
-        // A row with no matching SDK entry, or with an empty id, yields null instead of a view.
+        // A row with no matching SDK entry, or with an empty id, yields an empty placeholder view.
         if (downloadSdkInfo == null) {
-            return null;
+            return new View(viewGroup.getContext());
         }
         String id = downloadSdkInfo.getId();
         if (TextUtils.isEmpty(id)) {
-            return null;
+            return new View(viewGroup.getContext());
         }
         // Item views are cached per download id so progress events can update them directly
         View convertView = mConvertViews.get(id);
