@@ -129,7 +129,12 @@ public class CourseCommentFragment extends BaseVisibleFragment {
             OkHttpUtils.post().params(params).url(Address.COURSE_ASSESS_LIST).build().execute(new PublicEntityCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadmore(false);
+                    IToast.makeText(getActivity(), "网络异常，请稍后重试");
                 }
 
                 @Override
@@ -154,6 +159,11 @@ public class CourseCommentFragment extends BaseVisibleFragment {
                             }
                             mHasLoadedOnce = true;
                         } else {
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
                             IToast.makeText(getActivity(), response.getMessage());
                         }
                     } catch (Exception e) {
@@ -246,6 +256,7 @@ public class CourseCommentFragment extends BaseVisibleFragment {
                 //刷新 当前页数设置为1
                 currentPage = 1;
                 commentList.clear();
+                commentAdapter.notifyDataSetChanged();
                 //请求 获取 列表数据
                 getCommentList();
             }
@@ -334,6 +345,10 @@ public class CourseCommentFragment extends BaseVisibleFragment {
                 @Override
                 public void onResponse(PublicEntity response, int id) {
                     try {
+                        if (!response.isSuccess()) {
+                            IToast.makeText(getActivity(), response.getMessage());
+                            return;
+                        }
                         editText.setText("");
                         if (mInputMethodManager.isActive()) {
                             mInputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
