@@ -174,9 +174,11 @@ public class CourseDirectoryFragment extends BaseFragment implements ExpandableL
             EntityCourse entityCourse = kpointList.get(groupPosition);
             if (entityCourse.getType() == 0) {
                 catalogueExpandableAdapter.setSelectGroupPosition(groupPosition);
+                catalogueExpandableAdapter.setSelectChildPosition(-1);
                 getZhangProgress();
                 catalogueExpandableAdapter.notifyDataSetChanged();
                 zhangpos=groupPosition;
+                jiepos=-1;
                 // A QUESTION group opens the exam from entityPublic's exam kpoint, not from this
                 // group's own id.
                 if (entityCourse.getCourseType().equals("QUESTION")){
@@ -190,6 +192,7 @@ public class CourseDirectoryFragment extends BaseFragment implements ExpandableL
                     courseDetailsActivity.setKpointName(entityCourse.getName());
                     courseDetailsActivity.setFileType(entityCourse.getCourseType());
                     courseDetailsActivity.setZhangPos(groupPosition);
+                    courseDetailsActivity.setJiePos(-1);
                     // Order matters: the previous lastId is passed on before it is replaced with
                     // the clicked kpoint's id.
                     courseDetailsActivity.uodateLastCoruse(lastId);
@@ -269,6 +272,7 @@ public class CourseDirectoryFragment extends BaseFragment implements ExpandableL
                         if (response.isSuccess()) {
                             // Any exception while handling the response is dropped, which leaves
                             // the list empty.
+                            kpointProgressList.clear();
                             kpointProgressList.addAll(response.getEntity().getKpointList());
                             catalogueExpandableAdapter.notifyDataSetChanged();
                         } else {
