@@ -63,6 +63,15 @@ public class CourseFileFragment extends BaseFragment implements DownloadFile.Lis
     }
 
     @Override
+    public void onDestroy() {
+        if (adapter != null) {
+            adapter.close();
+            adapter = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onProgressUpdate(int progress, int total) {
 
     }
