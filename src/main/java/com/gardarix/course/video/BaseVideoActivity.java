@@ -76,6 +76,7 @@ public abstract class BaseVideoActivity extends AutoLayoutActivity implements Ad
         if ((this.getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
             // A duplicate launch is finished before it is added to the activity stack or any init
             // step runs.
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }
