@@ -16,7 +16,7 @@ public interface Const96k {
     String ONLINE_PLAY = "online_play";
 
     String VIDEO_LOW_URL = "video_low_url";
-    String VIDEO_LOW_12X_URL = "video_low_12x_url ";
+    String VIDEO_LOW_12X_URL = "video_low_12x_url";
     String VIDEO_LOW_15X_URL = "video_low_15x_url";
     String VIDEO_HIGH_URL = "video_high_url";
     String MP3_AUDIO_URL = "mp3_audio_url";
