@@ -3,6 +3,7 @@ package com.gardarix.exam;
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.util.Log;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -53,8 +54,7 @@ public class ExamActivity extends BaseActivity {
 
     @Override
     protected void initComponent() {
-        // Any exception here is swallowed, so a failure stops the remaining setup steps without
-        // notice.
+        // Any exception here is logged, and a failure still stops the remaining setup steps.
         try {
             titleText.setText(R.string.exam);
             fragmentList = new ArrayList<Fragment>();
@@ -86,6 +86,7 @@ public class ExamActivity extends BaseActivity {
             // Forwards pager scrolling and page selection to the indicator.
             ViewPagerHelper.bind(magicIndicator, viewPager);
         }catch (Exception e){
+            Log.e("ExamActivity", "initComponent failed", e);
         }
     }
 
@@ -139,7 +140,7 @@ public class ExamActivity extends BaseActivity {
                                     IToast.makeText(ExamActivity.this, response.getMessage());
                                 }
                             } catch (Exception e) {
-
+                                Log.e("ExamActivity", "exam statistics update failed", e);
                             }
                         }
 
