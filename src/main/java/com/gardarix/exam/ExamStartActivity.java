@@ -160,6 +160,7 @@ public class ExamStartActivity extends
                         public void onError(Call call, Exception e, int id) {
 
                             cancelLoading();
+                            IToast.makeText(ExamStartActivity.this, "加载失败");
                         }
 
                         @Override
@@ -437,6 +438,7 @@ public class ExamStartActivity extends
                     @Override
                     public void onClick(View view) {
 
+                        exitDialog.dismiss();
                         finish();
                     }
                 });
@@ -549,6 +551,7 @@ public class ExamStartActivity extends
                         @Override
                         public void onError(Call call, Exception e, int id) {
 
+                            IToast.makeText(ExamStartActivity.this, "提交失败");
                         }
 
                         @Override
