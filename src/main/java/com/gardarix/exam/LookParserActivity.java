@@ -115,13 +115,13 @@ public class LookParserActivity extends BaseActivity implements ViewPager.OnPage
                                     IToast.makeText(LookParserActivity.this, response.getMessage());
                                 }
                             } catch (Exception e) {
-
+                                IToast.makeText(LookParserActivity.this, "加载失败");
                             }
                         }
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            IToast.makeText(LookParserActivity.this, "加载失败");
                         }
                     });
         }catch (Exception e){
@@ -133,6 +133,7 @@ public class LookParserActivity extends BaseActivity implements ViewPager.OnPage
         try {
             if (paperMiddleList == null || paperMiddleList.isEmpty()) {
                 IToast.makeText(LookParserActivity.this, "该试卷下无试题");
+                return;
             }
             for (int i = 0; i < paperMiddleList.size(); i++) {
                 EntityExam entity = paperMiddleList.get(i);
