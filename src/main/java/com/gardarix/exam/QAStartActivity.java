@@ -182,11 +182,11 @@ public class QAStartActivity extends BaseActivity implements ViewPager.OnPageCha
             Map<String, String> map = SignUtil.getInstance().addSign(hashMap);
             map.put("paperId", String.valueOf(paperId));
             ILog.i(Address.TESTING_TODO + "?" + map + "--------------- 问卷详情");
-            // Network errors are dropped silently, so on failure no question page appears.
+            // Network errors only show a toast, so on failure no question page appears.
             OkHttpUtils.post().params(map).url(Address.TESTING_TODO).build().execute(new PublicEntityCallback() {
                 @Override
                 public void onError(Call call, Exception e, int i) {
-
+                    IToast.makeText(QAStartActivity.this, "试题加载失败");
                 }
 
                 @Override
@@ -548,7 +548,7 @@ public class QAStartActivity extends BaseActivity implements ViewPager.OnPageCha
             OkHttpUtils.post().params(map).url(Address.TESTING_QUESTION_RECORD_UPDATE).build().execute(new PublicEntityCallback() {
                 @Override
                 public void onError(Call call, Exception e, int i) {
-
+                    IToast.makeText(QAStartActivity.this, "答案上传失败");
                 }
 
                 @Override
@@ -583,6 +583,7 @@ public class QAStartActivity extends BaseActivity implements ViewPager.OnPageCha
                 @Override
                 public void onError(Call call, Exception e, int i) {
                     e.getMessage();
+                    IToast.makeText(QAStartActivity.this, "提交失败");
                 }
 
                 @Override
@@ -616,7 +617,7 @@ public class QAStartActivity extends BaseActivity implements ViewPager.OnPageCha
             OkHttpUtils.post().params(map).url(Address.TESTING_PAPER_RECORD_REPORT).build().execute(new PublicEntityCallback() {
                 @Override
                 public void onError(Call call, Exception e, int i) {
-
+                    IToast.makeText(QAStartActivity.this, "获取评分失败");
                 }
 
                 @Override
