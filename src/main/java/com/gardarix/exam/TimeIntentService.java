@@ -10,11 +10,11 @@ import android.content.Intent;
  */
 public class TimeIntentService extends IntentService {
 	/**
-	 * Counts seconds elapsed within this service instance.
+	 * Counts seconds elapsed within the timer intent being handled.
 	 */
 	private int currentTime = 0;
 	private int totalTime;
-	private boolean isRunning;
+	private volatile boolean isRunning;
 	
 	public TimeIntentService() {
 		super("time");
@@ -36,6 +36,8 @@ public class TimeIntentService extends IntentService {
 
 	@Override
 	protected void onHandleIntent(Intent intent) {
+		int totalTime = intent.getIntExtra("totalTime", -1);
+		currentTime = 0;
 		try {
 			if (totalTime == -1) {
 				return;
