@@ -82,6 +82,7 @@ public class ExamFragment extends BaseVisibleFragment {
         if (mHasLoadedOnce && isPrepared && isVisible) {
             currentPage = 1;
             examList.clear();
+            examListAdapter.notifyDataSetChanged();
             if (type == 1) {
                 getExamingList();
             } else if (type == 2) {
@@ -104,10 +105,10 @@ public class ExamFragment extends BaseVisibleFragment {
             OkHttpUtils.post().params(params).url(Address.USER_EXAM_LIST).build().execute(new PublicEntityCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    // On error only the loading dialog is closed. The list keeps its rows and the
-                    // refresh layout is not finished here.
+                    // On error the loading dialog is closed and the refresh layout is finished.
+                    // The list keeps its rows.
                     cancelLoading();
-
+                    finishFailedLoad();
                 }
 
                 @Override
@@ -135,6 +136,7 @@ public class ExamFragment extends BaseVisibleFragment {
                             }
                             mHasLoadedOnce = true;
                         } else {
+                            finishFailedLoad();
                             listView.setEmptyView(nullText);
                         }
                     } catch (Exception e) {
@@ -160,6 +162,7 @@ public class ExamFragment extends BaseVisibleFragment {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     cancelLoading();
+                    finishFailedLoad();
                 }
 
                 @Override
@@ -183,6 +186,7 @@ public class ExamFragment extends BaseVisibleFragment {
                             }
                             mHasLoadedOnce = true;
                         } else {
+                            finishFailedLoad();
                             IToast.makeText(getActivity(), response.getMessage());
                         }
                     } catch (Exception e) {
@@ -193,6 +197,14 @@ public class ExamFragment extends BaseVisibleFragment {
         } catch (Exception e) {
 
         }
+    }
+
+    private void finishFailedLoad() {
+        if (currentPage > 1) {
+            currentPage--;
+        }
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadmore(false);
     }
 
     @Override
@@ -252,6 +264,7 @@ public class ExamFragment extends BaseVisibleFragment {
             public void run() {
                 currentPage = 1;
                 examList.clear();
+                examListAdapter.notifyDataSetChanged();
                 if (type == 1) {
                     getExamingList();
                 } else if (type == 2) {
@@ -267,7 +280,7 @@ public class ExamFragment extends BaseVisibleFragment {
         refreshLayout.getLayout().postDelayed(new Runnable() {
             @Override
             public void run() {
-                // The page is advanced before the request and stays advanced if the request fails.
+                // The page is advanced before the request and stepped back if the request fails.
                 currentPage++;
                 if (type == 1) {
                     getExamingList();
