@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -134,6 +135,7 @@ public class ParserFragment extends BaseVisibleFragment {
             }
             mHasLoadedOnce = true;
         } catch (Exception e) {
+            Log.e("ParserFragment", "initData failed", e);
         }
     }
 
