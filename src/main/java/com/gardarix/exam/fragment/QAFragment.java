@@ -120,6 +120,11 @@ public class QAFragment extends BaseVisibleFragment {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     cancelLoading();
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadmore(false);
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                 }
 
                 @Override
@@ -155,7 +160,7 @@ public class QAFragment extends BaseVisibleFragment {
                             listView.setEmptyView(nullText);
                         }
                     } catch (Exception e) {
-
+                        listView.setEmptyView(nullText);
                     }
                 }
             });
@@ -200,7 +205,9 @@ public class QAFragment extends BaseVisibleFragment {
                             IToast.makeText(getActivity(), response.getMessage());
                         }
                     } catch (Exception e) {
-
+                        if (response != null) {
+                            IToast.makeText(getActivity(), response.getMessage());
+                        }
                     }
                 }
             });
