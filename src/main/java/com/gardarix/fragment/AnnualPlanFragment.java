@@ -106,11 +106,13 @@ public class AnnualPlanFragment extends BaseFragment {
                                     } else {
                                         refreshLayout.setLoadmoreFinished(false);
                                     }
-                                    // Any null or empty page, including a later one, switches to
-                                    // the empty-state text.
+                                    // A null or empty page switches to the empty-state text only
+                                    // when no items are loaded.
                                     if (response.getEntity().getLibraryList() == null || response.getEntity().getLibraryList().size() == 0) {
-                                        nullText.setVisibility(View.VISIBLE);
-                                        listView.setVisibility(View.GONE);
+                                        if (list.isEmpty()) {
+                                            nullText.setVisibility(View.VISIBLE);
+                                            listView.setVisibility(View.GONE);
+                                        }
                                     } else {
                                         nullText.setVisibility(View.GONE);
                                         listView.setVisibility(View.VISIBLE);
@@ -120,6 +122,8 @@ public class AnnualPlanFragment extends BaseFragment {
                                     // onRefresh is redrawn empty.
                                     adapter.notifyDataSetChanged();
                                 } else {
+                                    refreshLayout.finishRefresh(false);
+                                    refreshLayout.finishLoadmore(false);
                                     IToast.makeText(getActivity(), response.getMessage());
                                 }
                             } catch (Exception e) {
@@ -128,6 +132,9 @@ public class AnnualPlanFragment extends BaseFragment {
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            cancelLoading();
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
                         }
                     });
         } catch (Exception e) {
