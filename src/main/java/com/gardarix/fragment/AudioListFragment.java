@@ -224,6 +224,8 @@ public class AudioListFragment extends BaseFragment {
                                         courseNum.setText(page.getTotalResultSize() + "门课程");
                                     }
                                 } else {
+                                    refreshLayout.finishRefresh(false);
+                                    refreshLayout.finishLoadmore(false);
                                     // A failed response shows the empty state but leaves courseNum
                                     // unchanged.
                                     courseListView.setVisibility(View.GONE);
@@ -235,6 +237,10 @@ public class AudioListFragment extends BaseFragment {
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            cancelLoading();
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            courseListAdapter.notifyDataSetChanged();
                         }
                     });
         } catch (Exception e) {
