@@ -137,6 +137,7 @@ public class CourseListFragment extends BaseFragment {
 	 * page.
 	 */
 	private int currentPage = 1; 		 // 当前请求页数
+	private int courseRequestSeq = 0;
 
 	@Override
 	protected int initContentView() {
@@ -370,9 +371,13 @@ public class CourseListFragment extends BaseFragment {
 			params.put("page.currentPage", String.valueOf(currentPage));
 
 			ILog.i(Address.COURSE_LIST + "?" + params + "--------------- 课程");
+			final int requestSeq = ++courseRequestSeq;
 			OkHttpUtils.post().params(params).url(Address.COURSE_LIST).build().execute(new PublicEntityCallback() {
 				@Override
 				public void onResponse(PublicEntity response, int id) {
+					if (requestSeq != courseRequestSeq) {
+						return;
+					}
 					try {
 						// Only this response calls cancelLoading, so the loader started in
 						// initData is dismissed by the course-list reply, not the subject reply.
@@ -402,6 +407,8 @@ public class CourseListFragment extends BaseFragment {
 								courseNum.setText(0+"门课程");
 							}
 						}else {
+							refreshLayout.finishRefresh(false);
+							refreshLayout.finishLoadmore(false);
 							courseListView.setVisibility(View.GONE);
 							nullText.setVisibility(View.VISIBLE);
 						}
@@ -412,6 +419,15 @@ public class CourseListFragment extends BaseFragment {
 
 				@Override
 				public void onError(Call call, Exception e, int id) {
+					if (requestSeq != courseRequestSeq) {
+						return;
+					}
+					cancelLoading();
+					refreshLayout.finishRefresh(false);
+					refreshLayout.finishLoadmore(false);
+					if (currentPage > 1) {
+						currentPage--;
+					}
 
 				}
 			});
@@ -487,7 +503,7 @@ public class CourseListFragment extends BaseFragment {
 	}
 
 
-	@OnClick(R.id.order_title_layout)
+	@OnClick({R.id.order_title_layout, R.id.course_type_layout})
 	public void selectOrder(View view) {
 		if (view.getId() == R.id.order_title_layout){
 			// 显示或隐藏排序列表，并隐藏其他弹出列表
