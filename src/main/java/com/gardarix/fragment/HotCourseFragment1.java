@@ -105,6 +105,9 @@ public class HotCourseFragment1 extends BaseFragment {
         item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(entityPublic.getCourseList().size()<3){
+                    return;
+                }
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), CourseDetailsActivity.class);
                 // Opens the details of the same index-2 course that the first card shows, with
@@ -119,6 +122,9 @@ public class HotCourseFragment1 extends BaseFragment {
         item1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(entityPublic.getCourseList().size()<4){
+                    return;
+                }
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), CourseDetailsActivity.class);
                 // Opens the details of the same index-3 course that the second card shows.
