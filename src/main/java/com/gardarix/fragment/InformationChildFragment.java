@@ -149,7 +149,13 @@ public class InformationChildFragment extends BaseVisibleFragment{
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            cancelLoading();
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            if (currentPage > 1) {
+                                currentPage = currentPage - 1;
+                            }
+                            ILog.i(Address.INFORMA_LIST + " onError: " + e + "--------------- 资讯");
                         }
                     });
         } catch (Exception e){
