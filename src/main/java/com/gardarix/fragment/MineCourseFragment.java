@@ -158,6 +158,7 @@ public class MineCourseFragment extends BaseFragment {
         // the resume bar are therefore reloaded from page 1 each time.
         currentPage = 1;
         courseList.clear();
+        postCourseAdapter.notifyDataSetChanged();
         showLoading(getActivity());
         getData();
     }
@@ -189,6 +190,9 @@ public class MineCourseFragment extends BaseFragment {
                     // Both indicators are finished because this callback serves refresh and
                     // load-more alike and does not know which one is pending.
                     cancelLoading();
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                     refreshLayout.finishRefresh(false);
                     refreshLayout.finishLoadmore(false);
                 }
@@ -244,6 +248,8 @@ public class MineCourseFragment extends BaseFragment {
                             }
 
                         } else {
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
                             goOnLinear.setVisibility(View.GONE);
                             recyclerview.setVisibility(View.GONE);
                             none.setVisibility(View.VISIBLE);
@@ -301,6 +307,7 @@ public class MineCourseFragment extends BaseFragment {
                 tag2.setVisibility(View.GONE);
                 tag3.setVisibility(View.GONE);
                 courseList.clear();
+                postCourseAdapter.notifyDataSetChanged();
                 showLoading(getActivity());
                 getData();
                 break;
@@ -319,6 +326,7 @@ public class MineCourseFragment extends BaseFragment {
                 tag1.setVisibility(View.GONE);
                 tag3.setVisibility(View.GONE);
                 courseList.clear();
+                postCourseAdapter.notifyDataSetChanged();
                 showLoading(getActivity());
                 getData();
                 break;
@@ -337,6 +345,7 @@ public class MineCourseFragment extends BaseFragment {
                 tag2.setVisibility(View.GONE);
                 tag1.setVisibility(View.GONE);
                 courseList.clear();
+                postCourseAdapter.notifyDataSetChanged();
                 showLoading(getActivity());
                 getData();
                 break;
@@ -505,6 +514,7 @@ public class MineCourseFragment extends BaseFragment {
                 // Cleared inside the delayed run, so the old items stay visible until the new
                 // request is sent.
                 courseList.clear();
+                postCourseAdapter.notifyDataSetChanged();
                 currentPage = 1;
                 getData();
             }
