@@ -103,6 +103,7 @@ public class OpenCourseFragment extends BaseFragment {
                     .execute(new PublicEntityCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            loadFailed();
                         }
 
                         @Override
@@ -136,16 +137,26 @@ public class OpenCourseFragment extends BaseFragment {
                                         none.setVisibility(View.VISIBLE);
                                     }
 
+                                } else {
+                                    loadFailed();
                                 }
 
                             }catch (Exception e){
-
+                                loadFailed();
                             }
 
                         }
                     });
         }catch (Exception e) {
         }
+    }
+
+    private void loadFailed() {
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadmore(false);
+        if (currentPage > 1) currentPage--;
+        listView.setVisibility(courseList.size() != 0 ? View.VISIBLE : View.GONE);
+        none.setVisibility(courseList.size() != 0 ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -163,6 +174,7 @@ public class OpenCourseFragment extends BaseFragment {
             @Override
             public void run() {
                 courseList.clear();
+                postCourseAdapter.notifyDataSetChanged();
                 currentPage = 1;
                 getCourseList();
             }
