@@ -111,6 +111,11 @@ public class RequiredChildFragment extends BaseFragment {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             cancelLoading();
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
                         }
 
                         @Override
