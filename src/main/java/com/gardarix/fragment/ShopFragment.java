@@ -108,6 +108,11 @@ public class ShopFragment extends BaseFragment {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             cancelLoading();
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
                         }
 
                         @Override
@@ -181,6 +186,7 @@ public class ShopFragment extends BaseFragment {
             public void run() {
                 // The clear runs inside the delayed runnable, 2000 ms after the pull.
                 goodList.clear();
+                goodListAdapter.notifyDataSetChanged();
                 currentPage = 1;
                 getGoods();
             }
