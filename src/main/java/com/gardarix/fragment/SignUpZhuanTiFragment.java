@@ -89,7 +89,11 @@ public class SignUpZhuanTiFragment extends BaseVisibleFragment {
     private void getSignUpList(){
         try{
             // Page 1 starts from an empty list; a later page is appended to it.
-            if (currentPage == 1) taskList.clear();
+            if (currentPage == 1) {
+                taskList.clear();
+                signUpAdapter.notifyDataSetChanged();
+            }
+            final int requestPage = currentPage;
             HashMap<String, String> params =new HashMap<>();
             Map<String, String> mapall = SignUtil.getInstance().addSign(params);
             mapall.put("status",String.valueOf(type));
@@ -103,6 +107,10 @@ public class SignUpZhuanTiFragment extends BaseVisibleFragment {
                     .execute(new PublicEntityCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            cancelLoading();
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            if (requestPage > 1 && currentPage == requestPage) currentPage--;
                         }
 
                         @Override
@@ -120,6 +128,7 @@ public class SignUpZhuanTiFragment extends BaseVisibleFragment {
                                     }
                                     // A null or empty planList shows the empty view. Otherwise the
                                     // new items are added before the adapter is notified.
+                                    if (requestPage == 1) taskList.clear();
                                     if (response.getEntity().getPlanList() != null && response.getEntity().getPlanList().size() != 0) {
                                         taskList.addAll(response.getEntity().getPlanList());
                                         listView.setVisibility(View.VISIBLE);
