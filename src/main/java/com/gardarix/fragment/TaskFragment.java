@@ -101,9 +101,9 @@ public class TaskFragment extends BaseFragment {
             fragmentList.add(trainChildFragment1);
             trainChildFragment2=new TrainChildFragment2();
             fragmentList.add(trainChildFragment2);
-            // Pages are attached through the activity's support FragmentManager rather than this
-            // fragment's child manager.
-            mViewPagerAdapter = new ViewPagerAdapter(getActivity().getSupportFragmentManager(), fragmentList);
+            // Pages are attached through this fragment's child FragmentManager rather than the
+            // activity's support manager.
+            mViewPagerAdapter = new ViewPagerAdapter(getChildFragmentManager(), fragmentList);
             viewPager.setAdapter(mViewPagerAdapter);
             magicIndicator.setBackgroundColor(Color.parseColor("#ffffff"));
             commonNavigator = new CommonNavigator(getActivity());
