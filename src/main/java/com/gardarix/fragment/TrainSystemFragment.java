@@ -93,7 +93,9 @@ public class TrainSystemFragment extends BaseFragment {
                     .execute(new PublicEntityCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            cancelLoading();
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
                         }
                         @Override
                         public void onResponse(PublicEntity response, int id) {
@@ -125,6 +127,8 @@ public class TrainSystemFragment extends BaseFragment {
                                     // gesture started the request.
                                     adapter.notifyDataSetChanged();
                                 } else {
+                                    refreshLayout.finishRefresh(false);
+                                    refreshLayout.finishLoadmore(false);
                                     IToast.makeText(getActivity(), response.getMessage());
                                 }
                             }catch (Exception e){}
@@ -147,6 +151,7 @@ public class TrainSystemFragment extends BaseFragment {
                 // Clear and reset before the request, so page 1 replaces the rows rather than
                 // being appended.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 currentPage = 1;
                 getList();
             }
