@@ -208,8 +208,10 @@ public class ForgotPasswordActivity extends BaseActivity {
                                 if (success) {
                                     new ToastUtil(ForgotPasswordActivity.this, "发送成功", 0);
                                     smsCodeEdit.requestFocus();
-                                    isCountdown=true;
-                                    startTheard();
+                                    if (!isCountdown) {
+                                        isCountdown=true;
+                                        startTheard();
+                                    }
                                 } else {
                                     new ToastUtil(ForgotPasswordActivity.this, mess, 1);
                                 }
