@@ -76,6 +76,7 @@ public class LoginActivity extends BaseActivity {
     private long firstTime;
     private Dialog dialog;
     private boolean isCountdown;//判断倒计时时间
+    private CountDownTimer countDownTimer;
 
     private int loginSign = 0;// 0表示账号登录1表示验证码登录
 
@@ -222,7 +223,10 @@ public class LoginActivity extends BaseActivity {
         }
     }
     private void startTheard() {
-        new CountDownTimer(60000, 1000) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 getSmsCode.setText("重新获取" + millisUntilFinished / 1000 + "秒");
@@ -315,6 +319,7 @@ public class LoginActivity extends BaseActivity {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             cancelLoading();
+                            new ToastUtil(LoginActivity.this, "登录失败，请检查网络", 1);
                         }
 
                         @Override
@@ -354,6 +359,7 @@ public class LoginActivity extends BaseActivity {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             cancelLoading();
+                            new ToastUtil(LoginActivity.this, "登录失败，请检查网络", 1);
                         }
 
                         @Override
@@ -414,6 +420,9 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
     }
 
