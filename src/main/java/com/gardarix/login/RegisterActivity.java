@@ -59,6 +59,8 @@ public class RegisterActivity extends BaseActivity{
      */
     private boolean isCountdown = false;      //是否已在倒计时
 
+    private CountDownTimer timer;
+
     public void onclick(View view){
         String userName = userNameEdit.getText().toString();
         try {
@@ -68,7 +70,7 @@ public class RegisterActivity extends BaseActivity{
                         if (TextUtils.isEmpty(userName)) {
                             new ToastUtil(this,"请输入手机号", Toast.LENGTH_LONG);
                             return;
-                        }else if (!ValidateUtil.isMobile(userName) && !ValidateUtil.isEmail(userName)) {
+                        }else if (!ValidateUtil.isMobile(userName)) {
                             new ToastUtil(this,"请输入正确的手机号",  Toast.LENGTH_LONG);
                             return;
                         }else {
@@ -94,7 +96,7 @@ public class RegisterActivity extends BaseActivity{
                     } else if (TextUtils.isEmpty(passWordOn)) {
                         new ToastUtil(this,"请输入确认密码", Toast.LENGTH_LONG);
                         return;
-                    } else if (!ValidateUtil.isMobile(userName) && !ValidateUtil.isEmail(userName)) {
+                    } else if (!ValidateUtil.isMobile(userName)) {
                         new ToastUtil(this,"请输入正确的手机号", Toast.LENGTH_LONG);
                         return;
                     } else if (passWord.length() < 6 || passWord.length() > 16) {
@@ -139,7 +141,7 @@ public class RegisterActivity extends BaseActivity{
      * through isCountdown.
      */
     private void startThread() {
-        CountDownTimer timer = new CountDownTimer(60000, 1000) {
+        timer = new CountDownTimer(60000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 getSmsCode.setText("重新获取" + millisUntilFinished / 1000 + "秒");
@@ -151,6 +153,14 @@ public class RegisterActivity extends BaseActivity{
             }
         };
         timer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
