@@ -196,7 +196,8 @@ public class TrainDetailsActivity extends BaseActivity {
                             IToast.makeText(TrainDetailsActivity.this, response.getMessage());
                         }
                     } catch (Exception e) {
-
+                        e.printStackTrace();
+                        IToast.makeText(TrainDetailsActivity.this, "加载失败");
                     }
                 }
             });
@@ -212,6 +213,9 @@ public class TrainDetailsActivity extends BaseActivity {
         rightText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (plan == null) {
+                    return;
+                }
                 Intent intent = new Intent(TrainDetailsActivity.this, TrainIntrodActivity.class);
                 if (plan.getDescUrl() == null) {
                     intent.putExtra("url", "");
