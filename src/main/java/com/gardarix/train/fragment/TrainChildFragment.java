@@ -102,6 +102,11 @@ public class TrainChildFragment extends BaseFragment {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     cancelLoading();
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadmore(false);
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                 }
 
                 @Override
@@ -129,6 +134,12 @@ public class TrainChildFragment extends BaseFragment {
                             } else {
                                 listView.setVisibility(View.GONE);
                                 none.setVisibility(View.VISIBLE);
+                            }
+                        } else {
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            if (currentPage > 1) {
+                                currentPage--;
                             }
                         }
                     } catch (Exception e) {
