@@ -80,7 +80,7 @@ public class TrainChildFragment1 extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && trainChildAdapter != null) {
             currentPage = 1;
             trainList.clear();
             getTrainList();
@@ -103,6 +103,11 @@ public class TrainChildFragment1 extends BaseFragment {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     cancelLoading();
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadmore(false);
                 }
 
                 @Override
@@ -133,7 +138,10 @@ public class TrainChildFragment1 extends BaseFragment {
                             }
                         }
                     } catch (Exception e) {
-
+                        ILog.i(String.valueOf(e));
+                        trainChildAdapter.notifyDataSetChanged();
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadmore(false);
                     }
                 }
             });
