@@ -105,9 +105,11 @@ public class TrainChildFragment2 extends BaseFragment {
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    // Only cancelLoading runs on error. The refresh and load-more indicators are
-                    // finished only after a successful response.
+                    // On error the loading dialog and both the refresh and load-more indicators
+                    // are finished.
                     cancelLoading();
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadmore(false);
                 }
 
                 @Override
@@ -134,6 +136,9 @@ public class TrainChildFragment2 extends BaseFragment {
                                     response.getEntity().getPlanList().size() != 0) {
                                 listView.setVisibility(View.VISIBLE);
                                 none.setVisibility(View.GONE);
+                                if (currentPage == 1) {
+                                    trainList.clear();
+                                }
                                 trainList.addAll(response.getEntity().getPlanList());
                                 trainChildAdapter.notifyDataSetChanged();
                             }else{
