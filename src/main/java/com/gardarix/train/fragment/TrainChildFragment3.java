@@ -80,9 +80,9 @@ public class TrainChildFragment3 extends BaseVisibleFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // currentPage is not reset here, so the page last reached is requested again into an
-        // emptied list.
+        // currentPage is reset here, so the emptied list is reloaded from page 1.
         trainList.clear();
+        currentPage = 1;
         // getTrainList in this class does not show the loading dialog itself, so callers that want
         // it call showLoading first.
         showLoading(getActivity());
@@ -111,6 +111,8 @@ public class TrainChildFragment3 extends BaseVisibleFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         cancelLoading();
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadmore(false);
                     }
 
                     @Override
