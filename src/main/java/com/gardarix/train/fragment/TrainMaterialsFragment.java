@@ -63,9 +63,11 @@ public class TrainMaterialsFragment extends BaseVisibleFragment {
                 if (msg.what == 1){
                     // Cleared and refilled in place because the adapter holds this same list.
                     entityPublicList.clear();
-                    // publicEntity must be set before message 1 is sent. A null entity or null
-                    // list throws, the catch below swallows it, and the old rows stay.
-                    entityPublicList.addAll(publicEntity.getLibList());
+                    // publicEntity should be set before message 1 is sent. A null entity or null
+                    // list leaves the list empty and shows the empty state.
+                    if (publicEntity != null && publicEntity.getLibList() != null) {
+                        entityPublicList.addAll(publicEntity.getLibList());
+                    }
                     adapter.notifyDataSetChanged();
                     recyclerview.setAdapter(adapter);
 
