@@ -36,7 +36,7 @@ public class IToast extends Toast {
 
 	private void initView() {
 		DisplayMetrics metrics = mContext.getResources().getDisplayMetrics();
-		int padding = (int) metrics.density * 10;
+		int padding = (int) (metrics.density * 10);
 		mShow = new TextView(mContext);
 		mShow.setBackgroundResource(R.drawable.black_corner);// 给showtxt设置背景
 		mShow.setMinWidth((int) (metrics.density * 130));// 单行显示最小宽度
