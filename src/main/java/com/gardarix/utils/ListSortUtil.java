@@ -15,6 +15,9 @@ public class ListSortUtil implements Comparator<OwnDownloadInfo> {
 		if (o1.getSort() > o2.getSort()) {
 			return 1;
 		}
-		return -1;
+		if (o1.getSort() < o2.getSort()) {
+			return -1;
+		}
+		return 0;
 	}
 }
