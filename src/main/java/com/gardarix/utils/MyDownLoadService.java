@@ -52,11 +52,15 @@ public class MyDownLoadService extends Service implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		DownloadManager.setOnDownloadStatusChangedListener(null);
 		EventBus.getDefault().unregister(this);
 	}
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
+		if (intent == null) {
+			return Service.START_STICKY;
+		}
 		// Kept in the field: a finished download later picks its successor from this course.
 		courseId = intent.getIntExtra("courseId", 0);
 		if (courseId != 0) {
@@ -88,6 +92,10 @@ public class MyDownLoadService extends Service implements
 				DownloadManager.start(id);
 			} else {
 				DownloadManager.stop(id);
+				DownloadInfo stopped = findDownLoadInfo(id);
+				if (stopped != null && DownLoadInfoManager.getIns().getList().contains(stopped)) {
+					DownLoadInfoManager.getIns().remove(stopped);
+				}
 			}
 		}
 		// Asks the system to recreate the service if it is killed.
