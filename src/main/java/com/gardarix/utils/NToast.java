@@ -35,7 +35,7 @@ public class NToast extends Toast {
 
 	private void initView() {
 		DisplayMetrics metrics = mContext.getResources().getDisplayMetrics();
-		int padding = (int) metrics.density * 10;
+		int padding = (int) (metrics.density * 10);
 		mShow = new TextView(mContext);
 		mShow.setBackgroundResource(R.drawable.black_corner);// 给showtxt设置背景
 		// Wider minimum than IToast, e.g. density 2 gives 340 px.
