@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ScrollView;
 
 /**
  * Takes a picture of a scrolling view's whole content, including the part scrolled out of sight.
@@ -20,7 +21,7 @@ public class ScreenShot {
      */
     public static Bitmap shoot(View view, Activity activity) {
         int height = 0;
-        if (view instanceof ViewGroup && ((ViewGroup) view).getChildCount() > 0) {
+        if (view instanceof ScrollView && ((ViewGroup) view).getChildCount() > 0) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 height += group.getChildAt(i).getHeight();
