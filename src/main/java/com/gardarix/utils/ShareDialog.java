@@ -211,7 +211,7 @@ public class ShareDialog extends Dialog implements AdapterView.OnItemClickListen
 			// the listener.
 			cancel();
 		} catch (Exception e) {
-
+			IToast.makeText(context, "分享失败");
 		}
 	}
 
@@ -407,7 +407,7 @@ public class ShareDialog extends Dialog implements AdapterView.OnItemClickListen
 		int options = 90;
 		// Integer division means anything under 33 * 1024 bytes passes. For example, 33791 bytes
 		// gives 32 and stops the loop.
-		while ( baos.toByteArray().length / 1024>32) {
+		while ( baos.toByteArray().length / 1024>32 && options >= 0) {
 			baos.reset(); //重置baos即清空baos
 			image.compress(Bitmap.CompressFormat.JPEG, options, baos);//这里压缩options%，把压缩后的数据存放到baos中
 			options -= 10;//每次都减少10
