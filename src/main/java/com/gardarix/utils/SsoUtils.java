@@ -37,7 +37,13 @@ public class SsoUtils {
             Log.e(TAG, "getSsoData this ContentResolver is null !");
             return null;
         }
-        Bundle result = contentResolver.call(CONTENT_URI, CALL_METHOD_GET_SSO_DATA, context.getPackageName(), null);
+        Bundle result;
+        try {
+            result = contentResolver.call(CONTENT_URI, CALL_METHOD_GET_SSO_DATA, context.getPackageName(), null);
+        } catch (IllegalArgumentException e) {
+            Log.e(TAG, "getSsoData provider unavailable: " + e);
+            return new SsoData(-1, "The provider is unavailable");
+        }
         if (result != null) {
             String jsonStr = result.getString(SSO_AUTH_DATA);
             return parseResult(jsonStr);
