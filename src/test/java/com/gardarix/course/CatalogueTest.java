@@ -32,7 +32,7 @@ import static com.gardarix.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Jobs 1 and 4: the course catalogue tabs (video, audio); an audio course plays on its page. */
+/** The course catalogue tabs (video, audio); an audio course plays on its page. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueTest {
 

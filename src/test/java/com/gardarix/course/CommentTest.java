@@ -29,7 +29,7 @@ import static com.gardarix.course.CoursePageTest.open;
 import static com.gardarix.Backend.text;
 import static org.junit.Assert.assertEquals;
 
-/** Jobs 6 (comments) and 9: commenting on a course and sharing it. */
+/** Commenting on a course and sharing it. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentTest {
     private StubServer server;

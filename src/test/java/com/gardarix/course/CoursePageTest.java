@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 2, 3, 6 (introduction), 7 and 10: the course page, joining, the handout and the exam entry. */
+/** The course page, joining, the handout and the exam entry. */
 @RunWith(RobolectricTestRunner.class)
 public class CoursePageTest {
     private StubServer server;

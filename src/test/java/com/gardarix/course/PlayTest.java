@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4 and 5: playing lessons, the lessons refused, study time and the promotional video. */
+/** Playing lessons, the lessons refused, study time and the promotional video. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
     private StubServer server;

@@ -109,7 +109,7 @@ public class DownloadJobsTest {
         server.table("collections").add(row);
     }
 
-    /** Job 1: two lessons chosen and queued; each gets its own file and record, in both SDK queues. */
+    /** Two lessons chosen and queued; each gets its own file and record, in both SDK queues. */
     @Test
     public void queueLessonsOfACourse() throws Exception {
         join(1);
@@ -176,7 +176,7 @@ public class DownloadJobsTest {
         return null;
     }
 
-    /** Job 2: the queue runs one download at a time, lowest sort first; a row tap pauses and restarts it. */
+    /** The queue runs one download at a time, lowest sort first; a row tap pauses and restarts it. */
     @Test
     public void watchTheQueuePauseAndStart() throws Exception {
         Downloads.network(ConnectivityManager.TYPE_WIFI);
@@ -215,7 +215,7 @@ public class DownloadJobsTest {
         assertTrue(text(done, R.id.downed_video_size).endsWith("KB"));
     }
 
-    /** Job 2, network branches: mobile data pauses everything until confirmed; no network only warns. */
+    /** The queue on each network: mobile data pauses everything until confirmed; no network only warns. */
     @Test
     public void mobileDataPausesAllUntilConfirmed() throws Exception {
         final OwnDownloadInfo a = Downloads.queued(1, COURSE1, 101, "第1节", 1);
@@ -240,7 +240,7 @@ public class DownloadJobsTest {
         assertNull(shadowOf(app).getNextStartedService());
     }
 
-    /** Job 3: the downloaded courses with their counts; a course opens its downloads; a course is deleted. */
+    /** The downloaded courses with their counts; a course opens its downloads; a course is deleted. */
     @Test
     public void manageDownloadedCourses() throws Exception {
         OwnDownloadInfo a = Downloads.downloaded(1, COURSE1, 101, "第1节", 1);
@@ -277,7 +277,7 @@ public class DownloadJobsTest {
         assertEquals(1, GreenDaoManager.getInstance().getSession().getDownCourseInfoDao().count());
     }
 
-    /** Job 3: one course's downloads deleted in edit mode; the last one takes the course with it. */
+    /** One course's downloads deleted in edit mode; the last one takes the course with it. */
     @Test
     public void deleteDownloadsOfOneCourse() throws Exception {
         Downloads.network(-1);
@@ -302,7 +302,7 @@ public class DownloadJobsTest {
         assertEquals(0, GreenDaoManager.getInstance().getSession().getDownCourseInfoDao().count());
     }
 
-    /** Job 4: a finished download plays from the device without network; the time watched is kept. */
+    /** A finished download plays from the device without network; the time watched is kept. */
     @Test
     public void playDownloadedLessonOffline() throws Exception {
         Downloads.downloaded(1, COURSE1, 101, "第1节", 1);
@@ -334,7 +334,7 @@ public class DownloadJobsTest {
         assertEquals(20, record(102).getLoseTime());
     }
 
-    /** Job 4 on the course page: a downloaded lesson plays from its file, not from the server. */
+    /** On the course page, a downloaded lesson plays from its file, not from the server. */
     @Test
     public void coursePagePlaysTheDownloadedCopy() throws Exception {
         join(1);
@@ -347,7 +347,7 @@ public class DownloadJobsTest {
         assertFalse(server.calls.contains("/app/check/kpoint"));
     }
 
-    /** Job 5: offline time is uploaded once when the network comes back, as time watched and position. */
+    /** Offline time is uploaded once when the network comes back, as time watched and position. */
     @Test
     public void offlineTimeUploadedWhenNetworkReturns() throws Exception {
         final OwnDownloadInfo a = Downloads.downloaded(1, COURSE1, 101, "第1节", 1);

@@ -26,7 +26,7 @@ import static com.gardarix.exam.Screens.page;
 import static com.gardarix.Backend.text;
 import static org.junit.Assert.assertEquals;
 
-/** Job 5: a course exam opened from the course directory, answered and handed in. */
+/** A course exam opened from the course directory, answered and handed in. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseExamTest {
     private StubServer server;

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-/** Job 1: exam statistics, the exams still to take and the exam history, from the mine tab. */
+/** Exam statistics, the exams still to take and the exam history, from the mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamListTest {
     private StubServer server;

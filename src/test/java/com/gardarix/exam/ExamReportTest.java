@@ -24,7 +24,7 @@ import static com.gardarix.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: the exam report, scored from the recorded answers, and the answers reviewed with analysis. */
+/** The exam report, scored from the recorded answers, and the answers reviewed with analysis. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamReportTest {
 

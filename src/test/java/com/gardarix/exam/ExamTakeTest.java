@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: take an exam (every question type, answer sheet, leaving, countdown) and hand it in. */
+/** Take an exam (every question type, answer sheet, leaving, countdown) and hand it in. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamTakeTest {
     private StubServer server;

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: the tests to do and done, taking one and handing it in, and its report. */
+/** The tests to do and done, taking one and handing it in, and its report. */
 @RunWith(RobolectricTestRunner.class)
 public class QATest {
     private StubServer server;

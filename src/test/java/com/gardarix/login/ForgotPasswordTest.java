@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** ForgotPasswordActivity: a reset code, then a new password (issue 4, job 3). */
+/** ForgotPasswordActivity: a reset code, then a new password. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordTest {
     private StubServer server;

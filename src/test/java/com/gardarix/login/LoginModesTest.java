@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** LoginActivity: log-in modes, SMS-code log-in and leaving the screen (issue 4, jobs 1, 2, 6). */
+/** LoginActivity: log-in modes, SMS-code log-in and leaving the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginModesTest {
     private StubServer server;

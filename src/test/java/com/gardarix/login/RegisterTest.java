@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The chooser after the guide, RegisterActivity and the user agreement (issue 4, job 4). */
+/** The chooser after the guide, RegisterActivity and the user agreement. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
     private StubServer server;

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** SSO log-in at the start with the EMM portal's token (issue 4, job 5). */
+/** SSO log-in at the start with the EMM portal's token. */
 @RunWith(RobolectricTestRunner.class)
 public class SsoLoginTest {
     private StubServer server;

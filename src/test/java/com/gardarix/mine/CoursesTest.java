@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4-6 of the "mine" tab: my courses, the course library, favourites, study records, statistics. */
+/** From the "mine" tab: my courses, the course library, favourites, study records, statistics. */
 @RunWith(RobolectricTestRunner.class)
 public class CoursesTest {
     private StubServer server;

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1-2 of the "mine" tab: the profile, avatar, gender, names, phone and e-mail binding, password. */
+/** From the "mine" tab: the profile, avatar, gender, names, phone and e-mail binding, password. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private StubServer server;

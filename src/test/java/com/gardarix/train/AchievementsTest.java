@@ -24,7 +24,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 7: my achievements and everyone's, down to one homework answer. */
+/** My achievements and everyone's, down to one homework answer. */
 @RunWith(RobolectricTestRunner.class)
 public class AchievementsTest {
     private StubServer server;

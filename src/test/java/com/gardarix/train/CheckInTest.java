@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: check in at the plan's place, inside its radius only. */
+/** Check in at the plan's place, inside its radius only. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckInTest {
     /** The code posted at the place: plan 1's place 1, 200 m around 39.9042, 116.4074. */

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: hand in homework (text, image), see the graded answer and share it, see a report. */
+/** Hand in homework (text, image), see the graded answer and share it, see a report. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkTest {
     private StubServer server;

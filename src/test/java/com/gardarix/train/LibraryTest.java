@@ -26,7 +26,7 @@ import stubserver.StubServer;
 import static com.gardarix.Backend.count;
 import static org.junit.Assert.assertEquals;
 
-/** Job 8: the annual plan and training system libraries, my required courses, from the mine tab. */
+/** The annual plan and training system libraries, my required courses, from the mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTest {
     private StubServer server;

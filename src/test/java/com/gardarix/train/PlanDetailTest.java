@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2: a plan, its tasks routed by type, and its introduction. */
+/** A plan, its tasks routed by type, and its introduction. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanDetailTest {
     private StubServer server;

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4 and 5: sign-up lists, a plan's sign-up detail, the enrolment form, leave. */
+/** Sign-up lists, a plan's sign-up detail, the enrolment form, leave. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
     private StubServer server;

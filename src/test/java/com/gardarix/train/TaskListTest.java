@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: my tasks by state and type, from the "mine" tab. */
+/** My tasks by state and type, from the "mine" tab. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskListTest {
 
