@@ -500,8 +500,7 @@ public class ExamStartActivity extends
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
-
+                            IToast.makeText(ExamStartActivity.this, "答案上传失败");
                         }
 
                         @Override
