@@ -483,8 +483,8 @@ public class DownloadCourseActivity extends BaseActivity implements ExpandableLi
                     try {
                         if (response.isSuccess()) {
                             EntityPublic entityPublic = response.getEntity();
-                            // fileType and breakTime are stored on the activity and also copied
-                            // onto the listener. onComplete reads the listener's copy.
+                            // fileType and breakTime are stored on the activity and also handed
+                            // to the listener. onComplete reads the listener's copy.
                             fileType = entityPublic.getFileType();
                             breakTime = entityPublic.getBreakpoint();//这里获得的是断点时间，
                             String videoUrl = entityPublic.getVideoUrl();
@@ -512,11 +512,9 @@ public class DownloadCourseActivity extends BaseActivity implements ExpandableLi
                             } else {
                                 // The download record is written in the listener once the
                                 // downloader has initialised. The listener carries this point's
-                                // url, name, id and order so they reach onComplete.
-                                MyOnDownloaderInitCompleteListener initListener = new MyOnDownloaderInitCompleteListener(videoUrl, ownName, kid, courseId, strOrder);
-                                initListener.fileType = fileType;
-                                initListener.breakTime = breakTime;
-                                DownloadManager.init(Const96k.DOWNLOAD_PATH, initListener);
+                                // url, name, id, order, type and break time so they reach
+                                // onComplete.
+                                DownloadManager.init(Const96k.DOWNLOAD_PATH, new MyOnDownloaderInitCompleteListener(videoUrl, ownName, kid, courseId, strOrder, fileType, breakTime));
                             }
                         } else {
                             IToast.makeText(DownloadCourseActivity.this, response.getMessage());
@@ -545,15 +543,17 @@ public class DownloadCourseActivity extends BaseActivity implements ExpandableLi
         private String kpointId;
         private int courseId;
         private String sort;
-        private String fileType = "";
+        private String fileType;
         private int breakTime;
 
-        public MyOnDownloaderInitCompleteListener(String videoUrl, String kpointName, String kid, int courseId, String strOrder) {
+        public MyOnDownloaderInitCompleteListener(String videoUrl, String kpointName, String kid, int courseId, String strOrder, String fileType, int breakTime) {
             this.videoUrl = videoUrl;
             this.kpointName = kpointName;
             this.kpointId = kid;
             this.courseId = courseId;
             this.sort = strOrder;
+            this.fileType = fileType;
+            this.breakTime = breakTime;
         }
 
         @Override
