@@ -13,7 +13,6 @@ public class TimeIntentService extends IntentService {
 	 * Counts seconds elapsed within the timer intent being handled.
 	 */
 	private int currentTime = 0;
-	private int totalTime;
 	private volatile boolean isRunning;
 	
 	public TimeIntentService() {
@@ -27,15 +26,15 @@ public class TimeIntentService extends IntentService {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		// Runs on the main thread before onHandleIntent. A missing extra yields -1, which makes
-		// the worker return at once.
-		totalTime = intent.getIntExtra("totalTime", -1);
+		// Runs on the main thread before onHandleIntent.
 		isRunning = true;
 		return super.onStartCommand(intent, flags, startId);
 	}
 
 	@Override
 	protected void onHandleIntent(Intent intent) {
+		// Read per intent, so a later start does not change a running count. A missing extra
+		// yields -1, which makes the worker return at once.
 		int totalTime = intent.getIntExtra("totalTime", -1);
 		currentTime = 0;
 		try {
@@ -77,7 +76,6 @@ public class TimeIntentService extends IntentService {
 		super.onDestroy();
 		// The loop sees this after its current one-second sleep and exits.
 		isRunning = false;
-		totalTime = -1;
 	}
 
 }
