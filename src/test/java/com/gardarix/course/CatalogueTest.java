@@ -61,6 +61,8 @@ public class CatalogueTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View page = tab(main, R.id.task_button, CourseListFragment.class);
         Backend.waitFor(() -> text(page, R.id.course_num).equals("10门课程"));
+        // The subjects come in their own request, which may answer after the courses.
+        Backend.answered();
 
         // Subject 经营管理 takes the courses of its sub-subjects; the list reloads after the pull delay.
         page.findViewById(R.id.subject_title_layout).performClick();
