@@ -142,6 +142,9 @@ public class PlayTest {
         CourseDetailsActivity again = open(2);
         Backend.waitFor(() -> text(directory(again).getExpandableListAdapter().getChildView(0, 0, false, null, directory(again)),
                 R.id.progress_text).equals("25 %"));
+        // The page's other requests answer first: a late answer redraws the page, and a drawn frame
+        // moves Robolectric's clock, and with it the playing position.
+        Backend.answered();
         player(again).findViewWithTag("player_cover").performClick();
         Backend.waitFor(player(again)::isPlaying);
         assertEquals(150000, player(again).getCurrentPosition());
