@@ -114,13 +114,14 @@ class ShopApi {
         s.route("/app/user/credit", req -> {
             JsonObject user = req.user();
             String month = LocalDate.now().toString().substring(0, 7);
-            int optional = 0, monthCredit = 0, yearCredit = 0;
+            int optional = 0, jobs = 0, monthCredit = 0, yearCredit = 0;
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject r : newestFirst(s.where("creditRecords", "userId", user.get("id").getAsInt()))) {
                 int amount = r.get("amount").getAsInt();
                 String time = r.get("addTime").getAsString();
                 String type = r.has("type") ? r.get("type").getAsString() : "COURSE";
                 optional += type.equals("COURSE") ? amount : 0;
+                jobs += type.equals("COURSE") ? 0 : amount;
                 monthCredit += time.startsWith(month) ? amount : 0;
                 yearCredit += time.startsWith(month.substring(0, 4)) ? amount : 0;
                 JsonObject row = new JsonObject();
@@ -133,7 +134,8 @@ class ShopApi {
             List<JsonObject> ranked = rankedUsers(s, user);
             int rank = rankOf(ranked, user);
             JsonObject entity = page(rows, req, "creditList");
-            entity.addProperty("jobsCredit", user.get("credit").getAsInt());
+            entity.addProperty("credit", user.get("credit").getAsInt());
+            entity.addProperty("jobsCredit", jobs);
             entity.addProperty("optionalCredit", optional);
             entity.addProperty("monthCredit", monthCredit);
             entity.addProperty("yearCredit", yearCredit);

@@ -128,7 +128,7 @@ public class MyGradeActivity extends BaseActivity {
                                     } else {
                                         refreshLayout.setLoadmoreFinished(false);
                                     }
-                                    allGrade.setText(String.valueOf(response.getEntity().getJobsCredit()));
+                                    allGrade.setText(String.valueOf(response.getEntity().getCredit()));
                                     taskGrade.setText(String.valueOf(response.getEntity().getJobsCredit()));
                                     chooseCourseGrade.setText(String.valueOf(response.getEntity().getOptionalCredit()));
                                     monthGrade.setText(String.valueOf(response.getEntity().getMonthCredit()));

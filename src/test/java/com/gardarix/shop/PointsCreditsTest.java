@@ -74,6 +74,7 @@ public class PointsCreditsTest {
         MyGradeActivity credits = Robolectric.buildActivity(MyGradeActivity.class).setup().get();
         View screen = credits.findViewById(android.R.id.content);
         Backend.waitFor(() -> text(screen, R.id.all_grade).equals("12"));
+        assertEquals("10", text(screen, R.id.task_grade));
         assertEquals("2", text(screen, R.id.choose_course_grade));
         assertEquals("1", text(screen, R.id.paiming));
         assertEquals("在全公司 2 人中排第 1 名", text(screen, R.id.paiming_miaoshu));
