@@ -150,6 +150,10 @@ public class StartActivity extends AutoLayoutActivity {
             DemoApplication.getInstance().iSharedPreferences.putString("avatar", avatar);
             DemoApplication.getInstance().iSharedPreferences.putString("GroupName", groupName);
             DemoApplication.getInstance().iSharedPreferences.putString("realname", realname);
+            // A reply after the runnable has opened the next screen opens no second one.
+            if (isFinishing()) {
+                return;
+            }
             if (isFirst) {
                 intent.setClass(this, GuideActivity.class);
             } else {

@@ -73,6 +73,22 @@ public class SsoLoginTest {
     }
 
     @Test
+    public void aPortalReplyAfterTheTimerOpensNoSecondScreen() throws Exception {
+        guideSeen(true);
+        installPortal();
+        StartActivity start;
+        // the backend answers only once the start's timer has opened the log-in
+        synchronized (server) {
+            start = Robolectric.buildActivity(StartActivity.class).setup().get();
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1000));
+        }
+        assertEquals(LoginActivity.class.getName(), next(start));
+        ISharedPreferences prefs = DemoApplication.getInstance().iSharedPreferences;
+        Backend.waitFor(() -> prefs.getString("token") != null);
+        assertNull(next(start));
+    }
+
+    @Test
     public void startGoesOnWithoutAPortalOrWithAnUnknownTokenAndAfterTheGuide() throws Exception {
         guideSeen(true);
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
