@@ -182,6 +182,7 @@ public class NewCourseDetailActivity extends BaseActivity implements NSKUtils.Ns
         playActivity = this;
         getIntentMessage();
         initComponent();
+        getCourseDetails();
     }
 
     private void getIntentMessage() {
@@ -258,10 +259,10 @@ public class NewCourseDetailActivity extends BaseActivity implements NSKUtils.Ns
     @Override
     protected void onResume() {
         super.onResume();
-        // The detail request is asynchronous, and OkHttpUtils delivers its callback on the main
-        // thread. That callback cannot run before onResume returns, so initDownloadFileInfos below
-        // always fills downedList before onResponse reads it.
-        getCourseDetails();
+        // The detail request, sent once from initData, is asynchronous, and OkHttpUtils delivers
+        // its callback on the main thread. That callback cannot run before the first onResume
+        // returns, so initDownloadFileInfos below always fills downedList before onResponse reads
+        // it.
         initDownloadFileInfos();
     }
     /**
@@ -399,8 +400,9 @@ public class NewCourseDetailActivity extends BaseActivity implements NSKUtils.Ns
                             // an entry; otherwise each of its children is. AUDIO and VIDEO entries
                             // get a URL, from a downloaded copy when downedList holds a match, or
                             // else through NSKUtils, which answers through the listener methods of
-                            // this class. Every PDF or GRAPHIC entry met in the walk starts its
-                            // own viewer activity. Types other than these four are passed over.
+                            // this class. The last kpoint, when it is a PDF or GRAPHIC entry,
+                            // starts its viewer activity. Types other than these four are passed
+                            // over.
                             for(int i = 0;i<entity.getCourseKpoints().size();i++){
                                 if (entity.getCourseKpoints().get(i).getChildKpoints().size()==0){
                                     if (i1 == entity.getCourseKpoints().get(i).getId()){
@@ -436,7 +438,7 @@ public class NewCourseDetailActivity extends BaseActivity implements NSKUtils.Ns
                                         if (!haveLocalUrl){
                                             NSKUtils.getInstance().setNskStandardResultUrlListener(NewCourseDetailActivity.this, entity.getCourseKpoints().get(i).getVideourl(),entity.getCourseKpoints().get(i).getName(),entity.getCourseKpoints().get(i).getBreakpoint(),entity.getCourseKpoints().get(i).getCourseType(),entity.getCourseKpoints().get(i).getId());
                                         }
-                                    }else if (entity.getCourseKpoints().get(i).getCourseType().equals("PDF")){
+                                    }else if (entity.getCourseKpoints().get(i).getCourseType().equals("PDF") && i1 == entity.getCourseKpoints().get(i).getId()){
                                         img.setVisibility(View.VISIBLE);
                                         detailCourseImg.setVisibility(View.VISIBLE);
 
@@ -447,7 +449,7 @@ public class NewCourseDetailActivity extends BaseActivity implements NSKUtils.Ns
                                         intent.putExtra("courseId",courseId);
                                         intent.putExtra("kpointId",entity.getCourseKpoints().get(i).getId());
                                         startActivity(intent);
-                                    }else if (entity.getCourseKpoints().get(i).getCourseType().equals("GRAPHIC")){
+                                    }else if (entity.getCourseKpoints().get(i).getCourseType().equals("GRAPHIC") && i1 == entity.getCourseKpoints().get(i).getId()){
                                         img.setVisibility(View.VISIBLE);
                                         detailCourseImg.setVisibility(View.VISIBLE);
                                         Intent intent = new Intent();
@@ -490,7 +492,7 @@ public class NewCourseDetailActivity extends BaseActivity implements NSKUtils.Ns
                                             if (!haveLocalUrl){
                                                 NSKUtils.getInstance().setNskStandardResultUrlListener(NewCourseDetailActivity.this, entity.getCourseKpoints().get(i).getChildKpoints().get(j).getVideourl(),entity.getCourseKpoints().get(i).getChildKpoints().get(j).getName(),entity.getCourseKpoints().get(i).getChildKpoints().get(j).getBreakpoint(),entity.getCourseKpoints().get(i).getChildKpoints().get(j).getCourseType(),entity.getCourseKpoints().get(i).getChildKpoints().get(j).getId());
                                             }
-                                        }else if (entity.getCourseKpoints().get(i).getChildKpoints().get(j).getCourseType().equals("PDF")){
+                                        }else if (entity.getCourseKpoints().get(i).getChildKpoints().get(j).getCourseType().equals("PDF") && i1 == entity.getCourseKpoints().get(i).getChildKpoints().get(j).getId()){
                                             img.setVisibility(View.VISIBLE);
                                             detailCourseImg.setVisibility(View.VISIBLE);
                                             Intent intent = new Intent();
@@ -501,7 +503,7 @@ public class NewCourseDetailActivity extends BaseActivity implements NSKUtils.Ns
                                             intent.putExtra("courseId",courseId);
                                             intent.putExtra("kpointId",entity.getCourseKpoints().get(i).getChildKpoints().get(j).getId());
                                             startActivity(intent);
-                                        }else if (entity.getCourseKpoints().get(i).getChildKpoints().get(j).getCourseType().equals("GRAPHIC")){
+                                        }else if (entity.getCourseKpoints().get(i).getChildKpoints().get(j).getCourseType().equals("GRAPHIC") && i1 == entity.getCourseKpoints().get(i).getChildKpoints().get(j).getId()){
                                             img.setVisibility(View.VISIBLE);
                                             detailCourseImg.setVisibility(View.VISIBLE);
                                             Intent intent = new Intent();
