@@ -159,8 +159,8 @@ public class SignActivity extends BaseActivity implements SensorEventListener {
 
     /**
      * Posts signId along with the signed parameters. signId is put after addSign runs, so addSign
-     * never sees it. Network errors and exceptions are swallowed, leaving the button and screen
-     * unchanged.
+     * never sees it. A network or server error is shown in a toast; exceptions are swallowed,
+     * leaving the button and screen unchanged.
      */
     private void SignUp() {
         try {
@@ -170,7 +170,7 @@ public class SignActivity extends BaseActivity implements SensorEventListener {
             OkHttpUtils.post().params(params1).url(Address.DAKA_SIGN_UP).build().execute(new PublicEntityCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    IToast.makeText(getApplication(), "打卡失败，请检查网络后重试");
                 }
 
                 @Override
@@ -288,6 +288,7 @@ public class SignActivity extends BaseActivity implements SensorEventListener {
         super.onStop();
         mSensorManager.unregisterListener(this);
     }
+
 
     private void setCircleOptions() {
         if (mDestinationPoint == null) {

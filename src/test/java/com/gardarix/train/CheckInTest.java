@@ -100,5 +100,15 @@ public class CheckInTest {
         Train.tap(stranger.findViewById(R.id.sign));
         Backend.waitFor(() -> "您未参加该培训".equals(Backend.lastToast()));
         assertTrue(server.where("signRecords", "signId", 1).isEmpty());
+
+        // a failed request is reported too
+        String signUp = Address.DAKA_SIGN_UP;
+        Address.DAKA_SIGN_UP = Address.HOST + "/app/no-such-path";
+        try {
+            Train.tap(stranger.findViewById(R.id.sign));
+            Backend.waitFor(() -> "打卡失败，请检查网络后重试".equals(Backend.lastToast()));
+        } finally {
+            Address.DAKA_SIGN_UP = signUp;
+        }
     }
 }
