@@ -12,7 +12,7 @@ import java.util.List;
  * its latitude and longitude from the system properties "stub.location.lat" and
  * "stub.location.lng" (read at the time of the fix; defaults DEFAULT_LAT, DEFAULT_LNG). start()
  * posts a fix to every registered listener on the main thread, and then again every scan span
- * milliseconds while the span set in the option is 1000 or more. No GPS, network or location
+ * milliseconds while the span set in the option is 1000 or more, until stop(). No GPS, network or location
  * service is used.
  */
 public class LocationClient {
@@ -53,6 +53,10 @@ public class LocationClient {
         listeners.add(listener);
     }
 
+    public void unRegisterLocationListener(BDAbstractLocationListener listener) {
+        listeners.remove(listener);
+    }
+
     /** Starts delivering fixes; the first one is posted at once. A second start does nothing. */
     public void start() {
         if (started) {
@@ -60,6 +64,12 @@ public class LocationClient {
         }
         started = true;
         handler.post(report);
+    }
+
+    /** Stops delivering fixes; the next one due is dropped. */
+    public void stop() {
+        started = false;
+        handler.removeCallbacks(report);
     }
 
     private static double readDegrees(String key, double fallback) {

@@ -289,6 +289,12 @@ public class SignActivity extends BaseActivity implements SensorEventListener {
         mSensorManager.unregisterListener(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        client.unRegisterLocationListener(BDAblistener);
+        client.stop();
+    }
 
     private void setCircleOptions() {
         if (mDestinationPoint == null) {

@@ -71,6 +71,11 @@ public class CheckInTest {
         Backend.waitFor(a::isFinishing);
         assertEquals("签到成功", Backend.lastToast());
         assertEquals(1, server.where("signRecords", "signId", 1).size());
+        // once closed, the screen takes no more fixes
+        Train.closeAll();
+        System.setProperty("stub.location.lat", "39.9150");
+        Train.idle(4000);
+        assertEquals("距离目的地：88.96米", Backend.text(a, R.id.distance_tv));
         // the plan now shows the task as signed
         TrainDetailsActivity plan = PlanDetailTest.openPlan(1, "安全生产培训");
         Backend.waitFor(() -> plan.entityPublicList.size() == 6 && plan.entityPublicList.get(4).isCheck());
