@@ -12,8 +12,8 @@ import java.util.List;
  * its latitude and longitude from the system properties "stub.location.lat" and
  * "stub.location.lng" (read at the time of the fix; defaults DEFAULT_LAT, DEFAULT_LNG). start()
  * posts a fix to every registered listener on the main thread, and then again every scan span
- * milliseconds while the span set in the option is 1000 or more, until stop(). No GPS, network or location
- * service is used.
+ * milliseconds while the span set in the option is 1000 or more, until stop(). No GPS, network or
+ * location service is used.
  */
 public class LocationClient {
     public static final double DEFAULT_LAT = 39.9042;
@@ -66,7 +66,7 @@ public class LocationClient {
         handler.post(report);
     }
 
-    /** Stops delivering fixes; the next one due is dropped. */
+    /** Stops delivering fixes until the next start(). */
     public void stop() {
         started = false;
         handler.removeCallbacks(report);
